@@ -1,0 +1,8 @@
+package com.vellefen.jianxunapp.common.adapter;
+
+public interface RecycleViewItemListener {
+
+    void onItemClick(int position);
+
+    boolean onItemLongClick(int position);
+}
