@@ -13,13 +13,8 @@ public class Post {
 
 
     private static <T, V> Observable<T> getObservable(String url, Class<V> serviceClass, String method, Object... args) {
-        V service = null;
-        switch (url) {
-            case DEFAULT:
-                //默认
-                service = RetrofitWrapper.getInstance().create(serviceClass);
-                break;
-        }
+        //所有接口都在同一服务器，地址见RetrofitWrapper
+        V service = RetrofitWrapper.getInstance().create(serviceClass);
         return reflect(service, method, args);
     }
 

@@ -7,12 +7,14 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.fastjson.FastJsonConverterFactory;
 
 public class RetrofitWrapper {
+    /** 服务器地址的设置项，未设置时为Post.DEFAULT */
+    public static final String BASE_URL_PROPERTY = "jxhl.baseUrl";
     private static RetrofitWrapper instance;
     private Retrofit retrofit;
 
     private RetrofitWrapper() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(Post.DEFAULT)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, Post.DEFAULT))
                 .client(OkHttpClientUtils.getOkHttpClient())
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -1,0 +1,57 @@
+package com.vellefen.jianxunapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.vellefen.jianxunapp.module.login.bean.LoginBean;
+import com.vellefen.jianxunapp.module.login.db.UserInfoDB;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import stubserver.Users;
+
+/**
+ * Shared steps of the app's tests: the server stand-in, a logged-in user, waiting for answers.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** The server stand-in, emptied, with the app pointed at it. */
+    public static StubServer server() {
+        StubServer server = StubServer.start();
+        server.reset();
+        return server;
+    }
+
+    /** A user who has logged in: the server knows the token and the app has stored the login. */
+    public static JSONObject loggedIn(StubServer server, String phone, String name) {
+        Users users = server.module(Users.class);
+        users.add(phone, "abc123", name);
+        JSONObject user = users.login(phone, "abc123");
+        new UserInfoDB().save(JSON.toJavaObject(Users.view(user), LoginBean.class));
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the screen");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
