@@ -40,7 +40,7 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> modules = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private JSONObject data;
+    private final Map<String, JSONObject> data = new HashMap<>();
 
     /** What an endpoint does with the form fields of one request. */
     public interface Endpoint {
@@ -109,6 +109,10 @@ public class StubServer {
     private void install() {
         Users users = new Users(this);
         modules.put(Users.class, users);
+        modules.put(Accounts.class, new Accounts(this));
+        modules.put(Notices.class, new Notices(this));
+        modules.put(Projects.class, new Projects(this));
+        modules.put(Orgs.class, new Orgs(this));
         modules.put(Feedback.class, new Feedback(this));
     }
 
@@ -139,20 +143,20 @@ public class StubServer {
         return baseUrl() + "files/" + name;
     }
 
-    /** The stand-in's data file: what no screen can create. */
-    public synchronized JSONObject data() {
-        if (data == null) {
-            try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
-                data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+    /** A data file beside this class (NAME.json): what no screen can create. */
+    public synchronized JSONObject data(String name) {
+        return data.computeIfAbsent(name, n -> {
+            try (InputStream in = StubServer.class.getResourceAsStream(n + ".json")) {
+                return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-        }
-        return data;
+        });
     }
 
-    public JSONArray dataList(String name) {
-        JSONArray list = data().getJSONArray(name);
+    /** A copy of the list NAME in the data file FILE.json. */
+    public JSONArray dataList(String file, String name) {
+        JSONArray list = data(file).getJSONArray(name);
         return list == null ? new JSONArray() : (JSONArray) list.clone();
     }
 
