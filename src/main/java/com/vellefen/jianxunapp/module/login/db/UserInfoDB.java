@@ -31,6 +31,15 @@ public class UserInfoDB {
         }
     }
 
+    /** --------------------清除登录信息--------------------- **/
+    public void clear() {
+        try {
+            db.delete(LoginBean.class);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** --------------------获取登录信息--------------------- **/
     public LoginBean getLoginBean() {
         try {

@@ -83,7 +83,7 @@ public class ContactActivity extends BaseActivity {
                 Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_PHONE_STATE
         };
-        if (PermissionsChecker.lacksPermissions(this, permissions)) {
+        if (!PermissionsChecker.lacksPermissions(this, permissions)) {
             ContactsUtil contactsUtil = new ContactsUtil(ContactActivity.this);
             // Each list gets its own entries, so filtering searchList leaves beanList untouched.
             beanList.addAll(contactsUtil.getPhoneContacts());

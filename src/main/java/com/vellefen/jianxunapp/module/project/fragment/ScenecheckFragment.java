@@ -436,7 +436,7 @@ public class ScenecheckFragment extends BaseFragment implements View.OnClickList
             }
         } else if (event instanceof KeyEvents) { // 过滤
             KeyEvents keyEvents = (KeyEvents) event;
-            if (keyEvents.getmMsg().equals("FILTERBEAN")) {
+            if ("FILTERBEAN".equals(keyEvents.getmKeys())) {
                 mCurrentPage = 1;
                 filterBean = GsonUtils.fromJson(keyEvents.getmMsg(), FilterBean.class);
                 loadListData();

@@ -74,7 +74,7 @@ public class OutMemberActivity extends BaseActivity {
         rvContact.setLayoutManager(new LinearLayoutManager(this));
         rvContact.setAdapter(mAdapter);
 
-        if (PermissionsChecker.lacksPermissions(this, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE)) {
+        if (!PermissionsChecker.lacksPermissions(this, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE)) {
             ContactsUtil contactsUtil = new ContactsUtil(this);
             beanList.addAll(contactsUtil.getPhoneContacts());
             searchList.addAll(contactsUtil.getPhoneContacts());

@@ -376,6 +376,8 @@ public class AddCheckActivity extends BaseActivity {
     }
 
     private void doluban(List<String> paths) {
+        handlePic.clear();
+        pcount = 0;
         Luban.with(this)
                 .load(paths)
                 .ignoreBy(100)

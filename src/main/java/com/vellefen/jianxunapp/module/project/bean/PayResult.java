@@ -1,0 +1,28 @@
+package com.vellefen.jianxunapp.module.project.bean;
+
+import java.util.Map;
+
+/**
+ * 支付宝SDK返回结果：resultStatus、result
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

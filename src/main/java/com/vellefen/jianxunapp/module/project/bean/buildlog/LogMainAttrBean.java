@@ -1,0 +1,7 @@
+package com.vellefen.jianxunapp.module.project.bean.buildlog;
+
+/**
+ * 业态父表项
+ */
+public class LogMainAttrBean {
+}

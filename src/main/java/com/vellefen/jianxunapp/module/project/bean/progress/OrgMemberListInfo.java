@@ -1,0 +1,62 @@
+package com.vellefen.jianxunapp.module.project.bean.progress;
+
+import java.util.List;
+
+/**
+ * 组织人员：按部门分组的成员
+ */
+public class OrgMemberListInfo {
+
+    private String departmentName;
+    private List<MemberListBean> memberList;
+
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
+    public List<MemberListBean> getMemberList() {
+        return memberList;
+    }
+
+    public void setMemberList(List<MemberListBean> memberList) {
+        this.memberList = memberList;
+    }
+
+    /**
+     * 部门成员（checked 为本地选择状态）
+     */
+    public static class MemberListBean {
+
+        private String memberUid;
+        private String memberName;
+        private boolean checked;
+
+        public String getMemberUid() {
+            return memberUid;
+        }
+
+        public void setMemberUid(String memberUid) {
+            this.memberUid = memberUid;
+        }
+
+        public String getMemberName() {
+            return memberName;
+        }
+
+        public void setMemberName(String memberName) {
+            this.memberName = memberName;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+    }
+}

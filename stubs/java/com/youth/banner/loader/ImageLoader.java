@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Banner 1.x (com.youth.banner): loads one banner image into its page.
+ * Only what this app calls.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
