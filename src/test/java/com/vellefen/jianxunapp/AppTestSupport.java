@@ -2,15 +2,24 @@ package com.vellefen.jianxunapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import com.vellefen.jianxunapp.module.login.bean.LoginBean;
+import com.vellefen.jianxunapp.module.main.ProjectHelper;
+import com.vellefen.jianxunapp.module.main.ProjectMainActivity;
+import com.vellefen.jianxunapp.module.project.bean.ProjectBean;
 import com.vellefen.jianxunapp.module.login.db.UserInfoDB;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Orgs;
+import stubserver.Projects;
 import stubserver.StubServer;
 import stubserver.Users;
 
@@ -36,6 +45,25 @@ public final class AppTestSupport {
         JSONObject user = users.login(phone, "abc123");
         new UserInfoDB().save(JSON.toJavaObject(Users.view(user), LoginBean.class));
         return user;
+    }
+
+    /**
+     * A project of the user's with one organisation of theirs in it, chosen as the current project
+     * as the home tab does; answers the organisation.
+     */
+    public static JSONObject inProject(StubServer server, JSONObject user, String proName, String orgName) {
+        JSONObject project = server.module(Projects.class).add(proName, proName, user.getString("userId"));
+        JSONObject org = server.module(Orgs.class).add(orgName, orgName, user);
+        server.module(Orgs.class).link(org, project.getString("projectId"), "1");
+        ProjectHelper.getInstance().setCurrentProject(JSON.toJavaObject(Projects.view(project), ProjectBean.class));
+        return org;
+    }
+
+    /** The current project's module screen, opened as the home tab's module grid opens it. */
+    public static ProjectMainActivity openModule(String moduleName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectMainActivity.class);
+        intent.putExtra("moduleName", moduleName);
+        return Robolectric.buildActivity(ProjectMainActivity.class, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

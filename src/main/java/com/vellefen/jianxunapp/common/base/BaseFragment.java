@@ -83,9 +83,6 @@ public abstract class BaseFragment extends Fragment {
                 view = inflater.inflate(contentView, container, false);
                 root = view;
 
-                // onViewCreated is called by hand here before binding, and the framework calls it
-                // again after onCreateView returns, so overrides run twice.
-                onViewCreated(view, savedInstanceState);
                 unbinder = ButterKnife.bind(this, view);
 
                 // The user store and EventBus registration are set up only when a layout is
