@@ -31,10 +31,11 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The server stand-in, emptied, with the app pointed at it. */
+    /** The server stand-in, emptied, with the app pointed at it; no login is stored. */
     public static StubServer server() {
         StubServer server = StubServer.start();
         server.reset();
+        new UserInfoDB().clear();
         return server;
     }
 

@@ -45,7 +45,6 @@ public class ForcedLogoutTest {
     @Before
     public void setUp() {
         server = server();
-        new UserInfoDB().clear();
         user = loggedIn(server, "13900000004", "张工");
         PrefUtils.setString("userid", user.getString("userId"));
         PrefUtils.setString("usersign", user.getString("userSig"));

@@ -51,7 +51,6 @@ public class LoginTest {
     @Before
     public void setUp() {
         server = server();
-        new UserInfoDB().clear();
         user = server.module(Users.class).add("13900000001", "abc123", "张工");
     }
 

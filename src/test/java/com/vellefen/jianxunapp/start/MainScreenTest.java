@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 
 import com.vellefen.jianxunapp.R;
-import com.vellefen.jianxunapp.module.login.db.UserInfoDB;
 import com.vellefen.jianxunapp.module.main.MainActivity;
 import com.vellefen.jianxunapp.module.main.fragment.HomePageFragment;
 import com.vellefen.jianxunapp.module.main.fragment.LawLibraryFragment;
@@ -47,7 +46,6 @@ public class MainScreenTest {
     @Test
     public void eachTabShowsItsFragment() {
         StubServer server = server();
-        new UserInfoDB().clear();
         loggedIn(server, "13900000005", "张工");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(HomePageFragment.class, shown(main, R.id.rb_project));

@@ -44,7 +44,6 @@ public class RegisterTest {
     @Before
     public void setUp() {
         server = server();
-        new UserInfoDB().clear();
     }
 
     /** The launcher with its register tab chosen, the phone typed and a code asked for. */

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.vellefen.jianxunapp.R;
 import com.vellefen.jianxunapp.module.login.activity.ForgetPwdActivity;
 import com.vellefen.jianxunapp.module.login.activity.LoginActivity;
-import com.vellefen.jianxunapp.module.login.db.UserInfoDB;
 import com.vellefen.jianxunapp.module.main.MainActivity;
 
 import org.junit.Before;
@@ -42,7 +41,6 @@ public class ResetPasswordTest {
     @Before
     public void setUp() {
         server = server();
-        new UserInfoDB().clear();
     }
 
     /** The reset screen as "forgot password" opens it, with the phone typed and a code asked for. */
