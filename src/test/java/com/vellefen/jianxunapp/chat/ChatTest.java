@@ -7,6 +7,7 @@ import static com.vellefen.jianxunapp.chat.Steps.follow;
 import static com.vellefen.jianxunapp.chat.Steps.logIn;
 import static com.vellefen.jianxunapp.chat.Steps.register;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -142,13 +144,15 @@ public class ChatTest {
         assertEquals(app.getString(R.string.summary_file), summary(messages, 0));
         waitFor(() -> messages.getChildCount() == 1);
 
-        // the bubble saves the file into the app's file folder and opens the preview on it (the
-        // preview's TBS reader view is not in the served TBS SDK: see the README)
+        // the bubble saves the file into the app's file folder and opens the preview on it
         click(messages.getChildAt(0).findViewById(R.id.rightMessage));
         Intent preview = shadowOf(app).getNextStartedActivity();
         assertEquals(PreFileActivity.class.getName(), preview.getComponent().getClassName());
         File saved = new File(preview.getStringExtra("FILEPATH"));
         assertEquals(new File(Config.FilePath, "进度计划.pdf"), saved);
         assertEquals("%PDF", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        PreFileActivity reader = Robolectric.buildActivity(PreFileActivity.class, preview).setup().get();
+        ViewGroup readerView = (ViewGroup) ((ViewGroup) reader.findViewById(R.id.pf_fl)).getChildAt(0);
+        assertTrue(((TextView) readerView.getChildAt(0)).getText().toString().startsWith("进度计划.pdf"));
     }
 }
