@@ -3,6 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -95,7 +96,13 @@ public class Accounts {
                 }
             }
             List<JSONObject> rows = new ArrayList<>();
-            if (newest != null && compare(newest.getString("versionNum"), call.get("versionNum")) > 0) rows.add(newest);
+            if (newest != null && compare(newest.getString("versionNum"), call.get("versionNum")) > 0) {
+                // the package is served here; it holds only its name (no device installs it)
+                JSONObject row = (JSONObject) newest.clone();
+                String file = row.getString("file");
+                row.put("downloadUrl", server.publish(file, file.getBytes(StandardCharsets.UTF_8)));
+                rows.add(row);
+            }
             return StubServer.list(rows);
         });
 

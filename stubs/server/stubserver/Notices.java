@@ -17,8 +17,10 @@ import java.util.Map;
  * businessType (the kind, which is also the list it shows in: 1 meeting, 2 project, 3 organisation,
  * 4 site check, 5 construction log, 6 supervision log, 7 personal), title, content (the text the
  * lists show), businessId and targetId (what it is about; SysListActivity opens 1 with
- * businessId = meetingId, 4 with businessId = the problem's id, 5 with businessId = the log's id,
- * status = its date and targetId; 6 with businessId = orgId, status = the date, targetId = logId;
+ * businessId = meetingId, 4 with businessId = the problem's id, 5 with businessId = the log's
+ * organisation id, status = the log's date, targetId = the organisation's log template id
+ * (JournalDetilActivity's orgid, currentDate, TEMPID); 6 with businessId = orgId, status = the
+ * date, targetId = the supervision log's orgTempId (TempPreViewActivity's logId);
  * its agree and refuse buttons of kinds 2 and 7 send targetId as projectOrgId / friendId and
  * businessId as projectId), status ("0", or "3" for a request to leave or release, while a
  * request waits for its answer; the answer's code after it; "" for a plain message), readState

@@ -1,0 +1,267 @@
+package com.vellefen.jianxunapp.part4;
+
+import static com.vellefen.jianxunapp.AppTestSupport.loggedIn;
+import static com.vellefen.jianxunapp.AppTestSupport.server;
+import static com.vellefen.jianxunapp.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vellefen.jianxunapp.R;
+import com.vellefen.jianxunapp.common.bean.BaseBean;
+import com.vellefen.jianxunapp.common.net.retrofit.RetrofitWrapper;
+import com.vellefen.jianxunapp.common.utils.MyReceiver;
+import com.vellefen.jianxunapp.common.utils.PrefUtils;
+import com.vellefen.jianxunapp.module.main.MainActivity;
+import com.vellefen.jianxunapp.module.main.sys.OrgMsgListActivity;
+import com.vellefen.jianxunapp.module.main.sys.SysAllMsgActivity;
+import com.vellefen.jianxunapp.module.main.sys.SysHistoryListActivity;
+import com.vellefen.jianxunapp.module.main.sys.SysListActivity;
+import com.vellefen.jianxunapp.module.project.activity.JournalDetilActivity;
+import com.vellefen.jianxunapp.module.project.activity.notice.AddNoticeActivity;
+import com.vellefen.jianxunapp.module.project.activity.scene.ReformActivity;
+import com.vellefen.jianxunapp.module.project.api.OrganizeApi;
+import com.vellefen.jianxunapp.module.project.bean.notice.NoticeListBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Notices;
+import stubserver.Orgs;
+import stubserver.Projects;
+import stubserver.StubServer;
+import stubserver.Users;
+
+/** Issue 8: system messages from the bell, organisation messages, push. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private StubServer server;
+    private Notices notices;
+
+    @Before
+    public void setUp() {
+        server = server();
+        notices = server.module(Notices.class);
+        freshEventBus();
+    }
+
+    /**
+     * The main screens of earlier tests in this JVM stay registered on the default bus and would
+     * answer this test's events first: each test starts with a new bus.
+     */
+    static void freshEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Builds the activity that FROM started last. */
+    static Activity opened(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    /** The list's rows, laid out, once it shows COUNT of them. */
+    static List<View> rows(Activity activity, int listId, int count) {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private MainActivity messagesTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_msg));
+        return main;
+    }
+
+    private void push(String action, String extra) {
+        Intent intent = new Intent(action);
+        if (extra != null) intent.putExtra("cn.jpush.android.EXTRA", extra);
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+    }
+
+    // ------------------------------------------------------------------ system messages
+
+    @Test
+    public void theBellShowsEachKindsLatestAndItsListOpensTheMeeting() {
+        JSONObject user = loggedIn(server, "13900000001", "赵工");
+        // what publishing a meeting makes for its members
+        notices.add(user.getString("userId"), 1, "会议通知", "周一上午九点例会", "meeting-1");
+        MainActivity main = messagesTab();
+        PrefUtils.setInt("SYSMSG", 3);
+
+        click(main.findViewById(R.id.iv_conversationlist_sys));
+        assertEquals(0, PrefUtils.getInt("SYSMSG", -1));
+        Activity all = opened(main, SysAllMsgActivity.class);
+        waitFor(() -> text(all.getWindow().getDecorView(), R.id.isysm_content).equals("周一上午九点例会"));
+        assertEquals("1", text(all.getWindow().getDecorView(), R.id.isysm_red));
+        assertEquals(View.GONE, all.findViewById(R.id.isysm_check_red).getVisibility());
+
+        click(all.findViewById(R.id.isysm_ll));
+        Activity list = opened(all, SysListActivity.class);
+        View row = rows(list, R.id.com_rv, 1).get(0);
+        assertEquals("周一上午九点例会", text(row, R.id.isl_content));
+        assertEquals(View.GONE, row.findViewById(R.id.isl_dopell).getVisibility());
+        click(row);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddNoticeActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("meeting-1", ((NoticeListBean) detail.getSerializableExtra("NOTICEBEAN")).getMeetingId());
+
+        // once the meeting has been read (its detail screen tells the server) it leaves the list for the history
+        notices.read(user.getString("userId"), 1, "meeting-1");
+        notices.add(user.getString("userId"), 1, "会议通知", "周三安全技术交底", "meeting-2");
+        Activity again = Robolectric.buildActivity(SysListActivity.class, list.getIntent()).setup().get();
+        assertEquals("周三安全技术交底", text(rows(again, R.id.com_rv, 1).get(0), R.id.isl_content));
+        click(again.getWindow().getDecorView().findViewById(R.id.ll_titlebar_right));
+        Activity history = opened(again, SysHistoryListActivity.class);
+        assertEquals("周一上午九点例会", text(rows(history, R.id.com_rv, 1).get(0), R.id.isl_content));
+    }
+
+    @Test
+    public void aJoinRequestShowsInTheManagersListAndAgreeingJoinsTheProject() {
+        Users users = server.module(Users.class);
+        users.add("13900000002", "abc123", "钱经理");
+        JSONObject asker = users.login("13900000002", "abc123");
+        JSONObject manager = loggedIn(server, "13900000003", "孙经理");
+        JSONObject project = server.module(Projects.class).add("滨江花园", "滨江", manager.getString("userId"));
+        JSONObject org = server.module(Orgs.class).add("华建劳务", "华建", asker);
+        String projectId = project.getString("projectId"), orgId = org.getString("projectOrgId");
+
+        // the asker's app asks to join the project
+        BaseBean asked = RetrofitWrapper.getInstance().create(OrganizeApi.class)
+                .doApplyOrg(asker.getString("accessToken"), orgId, projectId, "0", "k").toBlocking().first();
+        assertEquals(1, asked.getErrorCode());
+        // the notice the request makes for the manager (the projects module makes it; made here until it does)
+        if (notices.of(manager.getString("userId")).isEmpty()) {
+            notices.add(manager.getString("userId"), 2, "加入申请", "华建劳务申请加入项目滨江花园", projectId, orgId, "0");
+        }
+
+        // no screen of the first commit opens the project kind (2): its list is opened as the bell's lists are
+        Activity list = Robolectric.buildActivity(SysListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SysListActivity.class).putExtra("BTYPE", "2")).setup().get();
+        View row = rows(list, R.id.com_rv, 1).get(0);
+        assertEquals("华建劳务申请加入项目滨江花园", text(row, R.id.isl_content));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.isl_dopell).getVisibility());
+        click(row.findViewById(R.id.isl_agree));
+
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", server.module(Orgs.class).org(orgId).getString("status"));
+        assertTrue(server.module(Projects.class).isIn(projectId, asker.getString("userId")));
+    }
+
+    @Test
+    public void openingALogNoticeMarksItReadAndOpensThatDaysLog() {
+        JSONObject user = loggedIn(server, "13900000004", "李工");
+        JSONObject notice = notices.add(user.getString("userId"), 5, "施工日志", "华建劳务提交了施工日志",
+                "org-1", "org-template-1", "2026-03-02");
+        Activity list = Robolectric.buildActivity(SysListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SysListActivity.class).putExtra("BTYPE", "5")).setup().get();
+        click(rows(list, R.id.com_rv, 1).get(0));
+
+        waitFor(() -> notice.getIntValue("readState") == 1);
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent log = shadowOf(list).getNextStartedActivity();
+        assertEquals(JournalDetilActivity.class.getName(), log.getComponent().getClassName());
+        assertEquals("org-1", log.getStringExtra("orgid"));
+        assertEquals("2026-03-02", log.getStringExtra("currentDate"));
+        assertEquals("org-template-1", log.getStringExtra("TEMPID"));
+    }
+
+    // ------------------------------------------------------------------ organisation messages
+
+    @Test
+    public void aCompanyRelationRequestIsAnsweredFromTheOrganisationMessages() {
+        JSONObject admin = loggedIn(server, "13900000005", "王建国");
+        JSONObject request = notices.add(admin.getString("userId"), 3, "关联申请", "华建劳务申请关联中建第一工程有限公司",
+                "relation-1", "", "0");
+        List<Boolean> told = new ArrayList<>();
+        notices.onReply(3, (notice, agree) -> told.add(agree));
+
+        // nothing in the first commit starts this screen
+        Activity list = Robolectric.buildActivity(OrgMsgListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrgMsgListActivity.class).putExtra("type", "3")).setup().get();
+        View row = rows(list, R.id.recycle_view, 1).get(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.isl_dopell).getVisibility());
+        click(row.findViewById(R.id.isl_agree));
+
+        rows(list, R.id.recycle_view, 0);
+        assertEquals("1", request.getString("status"));
+        assertEquals(1, told.size());
+        assertTrue(told.get(0));
+        click(list.getWindow().getDecorView().findViewById(R.id.ll_titlebar_right));
+        Activity history = opened(list, OrgMsgListActivity.class);
+        assertEquals(View.GONE, rows(history, R.id.recycle_view, 1).get(0).findViewById(R.id.isl_dopell).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ push
+
+    @Test
+    public void aPushRaisesTheBadgeAndTheToDoCount() {
+        JSONObject user = loggedIn(server, "13900000006", "周工");
+        MainActivity main = messagesTab();
+        TextView badge = main.findViewById(R.id.main_red);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        // the server made a notice and the push service tells the device
+        notices.add(user.getString("userId"), 4, "现场检查", "3号楼外架整改", "question-1");
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", null);
+
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.isysm_check_content).equals("3号楼外架整改"));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        assertEquals("1", text(main.getWindow().getDecorView(), R.id.news_undo_red));
+    }
+
+    @Test
+    public void openingAPushGoesToTheScreenOfItsKind() {
+        loggedIn(server, "13900000007", "吴工");
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED",
+                "{\"params\":\"{\\\"businessType\\\":4,\\\"businessId\\\":\\\"question-9\\\",\\\"readState\\\":0}\"}");
+
+        // the screen of its kind, over the main screen
+        Intent reform = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReformActivity.class.getName(), reform.getComponent().getClassName());
+        assertEquals("question-9", reform.getStringExtra("QUESID"));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+}
