@@ -13,7 +13,10 @@ import com.vellefen.jianxunapp.module.main.ProjectMainActivity;
 import com.vellefen.jianxunapp.module.project.bean.ProjectBean;
 import com.vellefen.jianxunapp.module.login.db.UserInfoDB;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,12 +34,27 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The server stand-in, emptied, with the app pointed at it; no login is stored. */
+    /** The server stand-in, emptied, with the app pointed at it; no login is stored, a new event bus. */
     public static StubServer server() {
         StubServer server = StubServer.start();
         server.reset();
         new UserInfoDB().clear();
+        freshEventBus();
         return server;
+    }
+
+    /**
+     * The screens of earlier tests in this JVM stay registered on the default bus and would answer
+     * this test's events first: each test starts with a new bus.
+     */
+    private static void freshEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A user who has logged in: the server knows the token and the app has stored the login. */

@@ -30,7 +30,6 @@ import com.vellefen.jianxunapp.module.project.activity.scene.ReformActivity;
 import com.vellefen.jianxunapp.module.project.api.OrganizeApi;
 import com.vellefen.jianxunapp.module.project.bean.notice.NoticeListBean;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,21 +58,6 @@ public class MessagesTest {
     public void setUp() {
         server = server();
         notices = server.module(Notices.class);
-        freshEventBus();
-    }
-
-    /**
-     * The main screens of earlier tests in this JVM stay registered on the default bus and would
-     * answer this test's events first: each test starts with a new bus.
-     */
-    static void freshEventBus() {
-        try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // ------------------------------------------------------------------ helpers

@@ -64,7 +64,6 @@ public class PersonalTabTest {
     @Before
     public void setUp() {
         server = server();
-        MessagesTest.freshEventBus();
     }
 
     private static MainActivity personalTab() {
