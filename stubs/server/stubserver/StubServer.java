@@ -114,6 +114,7 @@ public class StubServer {
         modules.put(Projects.class, new Projects(this));
         modules.put(Orgs.class, new Orgs(this));
         modules.put(Feedback.class, new Feedback(this));
+        modules.put(SiteChecks.class, new SiteChecks(this));
     }
 
     @SuppressWarnings("unchecked")
