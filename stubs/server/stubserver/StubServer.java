@@ -115,6 +115,7 @@ public class StubServer {
         modules.put(Orgs.class, new Orgs(this));
         modules.put(Feedback.class, new Feedback(this));
         modules.put(Contacts.class, new Contacts(this));
+        modules.put(SiteChecks.class, new SiteChecks(this));
     }
 
     @SuppressWarnings("unchecked")
