@@ -3,6 +3,7 @@ package com.vellefen.jianxunapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,13 +14,17 @@ import com.vellefen.jianxunapp.module.main.ProjectMainActivity;
 import com.vellefen.jianxunapp.module.project.bean.ProjectBean;
 import com.vellefen.jianxunapp.module.login.db.UserInfoDB;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.Orgs;
 import stubserver.Projects;
@@ -40,7 +45,20 @@ public final class AppTestSupport {
         server.reset();
         new UserInfoDB().clear();
         freshEventBus();
+        // Config keeps the storage paths it read at its first use: all tests share one folder
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return server;
+    }
+
+    private static final Path STORAGE = newFolder();
+
+    private static Path newFolder() {
+        try {
+            return Files.createTempDirectory("jxhl-storage");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
