@@ -38,7 +38,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
  * <li>a pre-stored member is a PrestoreBean row: orgStorageId, orgId, nickName, phone, userId,
  * isDist (1 once assigned to a department);</li>
  * <li>a company relation: companyOrgRelId, companyId, orgId, status ("5" asked, "1" related, "6"
- * asked to end it), relateStartDate, relateEndDate. Companies come from orgs.json.</li>
+ * asked to end it), relateStartDate, relateEndDate, plus bnIds (the admins' notices of its last
+ * request). Companies come from orgs.json, their admins with the phone of their account: a
+ * request waits in the organisation messages of each admin (isAdmin 1) who has one.</li>
  * </ul>
  *
  * <p>headRole of a member: in the leadership 0 = 正职, 1 = 副职; in a department 2 = 正职,
@@ -313,7 +315,8 @@ public class Orgs {
         server.user("company/getRelatedCompanyList.do", call -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject relation : relations) {
-                if (relation.getString("orgId").equals(call.get("orgId"))) {
+                String status = relation.getString("status");
+                if (relation.getString("orgId").equals(call.get("orgId")) && ("1".equals(status) || "6".equals(status))) {
                     rows.add(relationView(company(relation.getString("companyId")), relation));
                 }
             }
@@ -323,19 +326,23 @@ public class Orgs {
             if (managed(call, call.get("orgId")) == null) return StubServer.fail("无权管理该组织");
             if (company(call.get("companyId")) == null) return StubServer.fail("公司不存在");
             if (relationOf(call.get("orgId"), call.get("companyId")) != null) return StubServer.fail("已申请或已关联该公司");
-            relations.add(StubServer.row(
+            JSONObject relation = StubServer.row(
                     "companyOrgRelId", StubServer.newId(),
                     "companyId", call.get("companyId"),
                     "orgId", call.get("orgId"),
                     "status", "5",
                     "relateStartDate", "",
-                    "relateEndDate", ""));
+                    "relateEndDate", "");
+            relations.add(relation);
+            askAdmins(relation, "0");
             return StubServer.list(new ArrayList<>());
         });
         server.user("org/cancelApplyCompany.do", call -> {
             JSONObject relation = relationOf(call.get("orgId"), call.get("companyId"));
             if (relation == null || !"5".equals(relation.getString("status"))) return StubServer.fail("没有待处理的关联申请");
+            if (managed(call, relation.getString("orgId")) == null) return StubServer.fail("无权管理该组织");
             relations.remove(relation);
+            answerAdmins(relation, "8");
             return StubServer.list(new ArrayList<>());
         });
         server.user("org/applyReleaseCompany.do", call -> {
@@ -343,8 +350,48 @@ public class Orgs {
             if (relation == null || !"1".equals(relation.getString("status"))) return StubServer.fail("当前未关联该公司");
             if (managed(call, relation.getString("orgId")) == null) return StubServer.fail("无权管理该组织");
             relation.put("status", "6");
+            askAdmins(relation, "3");
             return StubServer.list(new ArrayList<>());
         });
+        // A company admin answers in the organisation messages (replyCompanyRelate): the relation
+        // follows the answer, and the other admins' notices of the same request are answered too.
+        server.module(Notices.class).onReply(3, (notice, agree) -> {
+            JSONObject relation = relation(notice.getString("businessId"));
+            if (relation == null) return;
+            answerRelation(relation, agree);
+            answerAdmins(relation, notice.getString("status"));
+        });
+    }
+
+    /**
+     * Makes a request (STATUS "0" to relate, "3" to end the relation) wait in the organisation
+     * messages (kind 3: businessId the relation, targetId the organisation) of each admin of the
+     * company: the admins of orgs.json with isAdmin 1 whose phone has an account.
+     */
+    private void askAdmins(JSONObject relation, String status) {
+        JSONObject company = company(relation.getString("companyId"));
+        JSONObject org = org(relation.getString("orgId"));
+        JSONArray admins = company.getJSONArray("adminList");
+        List<String> bnIds = new ArrayList<>();
+        for (int i = 0; admins != null && i < admins.size(); i++) {
+            JSONObject admin = admins.getJSONObject(i);
+            JSONObject user = server.module(Users.class).byPhone(String.valueOf(admin.getString("phone")));
+            if (admin.getIntValue("isAdmin") != 1 || user == null) continue;
+            bnIds.add(server.module(Notices.class).add(user.getString("userId"), 3,
+                    "0".equals(status) ? "组织申请关联公司" : "组织申请解除关联",
+                    "【" + org.getString("orgName") + "】申请" + ("0".equals(status) ? "关联" : "解除与")
+                            + "【" + company.getString("companyName") + "】" + ("0".equals(status) ? "" : "的关联"),
+                    relation.getString("companyOrgRelId"), org.getString("projectOrgId"), status).getString("id"));
+        }
+        relation.put("bnIds", bnIds);
+    }
+
+    /** Records CODE on the admins' notices of the relation's last request. */
+    private void answerAdmins(JSONObject relation, String code) {
+        List<?> bnIds = (List<?>) relation.get("bnIds");
+        for (int i = 0; bnIds != null && i < bnIds.size(); i++) {
+            server.module(Notices.class).answer(String.valueOf(bnIds.get(i)), code);
+        }
     }
 
     // ==================================================================== public API
@@ -759,7 +806,19 @@ public class Orgs {
                 "isExpired", "0",
                 "relateStartDate", relation == null ? "" : relation.getString("relateStartDate"),
                 "relateEndDate", relation == null ? "" : relation.getString("relateEndDate"),
-                "adminList", company.getJSONArray("adminList") == null ? new JSONArray() : company.getJSONArray("adminList"));
+                "adminList", admins(company));
+    }
+
+    /** The company's admins as the app reads them (AdminListBean), without their phones. */
+    private static JSONArray admins(JSONObject company) {
+        JSONArray rows = new JSONArray();
+        JSONArray admins = company.getJSONArray("adminList");
+        for (int i = 0; admins != null && i < admins.size(); i++) {
+            JSONObject admin = (JSONObject) admins.getJSONObject(i).clone();
+            admin.remove("phone");
+            rows.add(admin);
+        }
+        return rows;
     }
 
     private static String now() {

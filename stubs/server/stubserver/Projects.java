@@ -21,8 +21,9 @@ import java.util.List;
  *
  * <p>A join or leave request is a DopeBean row: applyId, projectId, proName, projectOrgId,
  * orgName, userId and realName (the organisation's creator), status ("0" join, "3" leave),
- * createTime. It is listed until the project's manager answers it (doApplyOrg 1/2 or 4/5) or the
- * organisation cancels it (8).
+ * createTime, bnId (the manager's notice of it). It is listed until the project's manager answers
+ * it (doApplyOrg 1/2 or 4/5, from the operation log or, with the notice's bnId, from the system
+ * messages) or the organisation cancels it (8); the notice then records the answer.
  *
  * <p>doApplyOrg status: 0 ask to join, 1 agree to join, 2 refuse to join, 3 ask to leave, 4 agree
  * to leave, 5 refuse to leave, 6 the manager removes the organisation, 8 cancel the request to join.
@@ -160,20 +161,18 @@ public class Projects {
             case "0":
                 if (!orgs.canManage(orgId, call.userId())) return StubServer.fail("无权管理该组织");
                 if (!org.getString("status").isEmpty()) return StubServer.fail("该组织已关联或正在申请关联项目");
-                orgs.link(org, projectId, "0");
-                applications.add(application(org, project, "0"));
+                request(org, project, "0");
                 return StubServer.ok();
             case "8":
                 if (!orgs.canManage(orgId, call.userId())) return StubServer.fail("无权管理该组织");
                 if (!here || !"0".equals(status)) return StubServer.fail("没有待审批的申请");
                 orgs.link(org, projectId, "");
-                applications.remove(apply);
+                close(apply, "8");
                 return StubServer.ok();
             case "3":
                 if (!orgs.canManage(orgId, call.userId())) return StubServer.fail("无权管理该组织");
                 if (!here || !"1".equals(status)) return StubServer.fail("该组织不在此项目中");
-                orgs.link(org, projectId, "3");
-                applications.add(application(org, project, "3"));
+                request(org, project, "3");
                 return StubServer.ok();
             case "1":
             case "2":
@@ -184,13 +183,13 @@ public class Projects {
                 if (apply == null || !apply.getString("status").equals(join ? "0" : "3")) return StubServer.fail("该申请已处理");
                 boolean agree = "1".equals(call.get("status")) || "4".equals(call.get("status"));
                 orgs.link(org, projectId, join == agree ? "1" : "");
-                applications.remove(apply);
+                close(apply, call.get("status"));
                 return StubServer.ok();
             case "6":
                 if (!isManager(projectId, call.userId())) return StubServer.fail("只有项目负责人可以解除组织");
                 if (!here || !Orgs.inProject(org)) return StubServer.fail("该组织不在此项目中");
                 orgs.link(org, projectId, "");
-                applications.remove(apply);
+                if (apply != null) close(apply, "6");
                 return StubServer.ok();
             default:
                 return StubServer.fail("参数错误");
@@ -198,6 +197,24 @@ public class Projects {
     }
 
     // ==================================================================== public API
+
+    /**
+     * The organisation asks to join (STATUS "0") or leave ("3") the project: it is linked with that
+     * status, the request is listed for the project's manager (getApplyOrgList) and they get a
+     * project notice (kind 2: businessId the project, targetId the organisation) to answer.
+     */
+    public JSONObject request(JSONObject org, JSONObject project, String status) {
+        server.module(Orgs.class).link(org, project.getString("projectId"), status);
+        JSONObject apply = application(org, project, status);
+        JSONObject notice = server.module(Notices.class).add(project.getString("creator"), 2,
+                "0".equals(status) ? "组织申请加入项目" : "组织申请退出项目",
+                org.getString("creatorName") + "创建的【" + org.getString("orgName") + "】组织申请"
+                        + ("0".equals(status) ? "加入" : "退出") + "【" + project.getString("proName") + "】项目",
+                project.getString("projectId"), org.getString("projectOrgId"), status);
+        apply.put("bnId", notice.getString("id"));
+        applications.add(apply);
+        return apply;
+    }
 
     /** Creates a project managed by CREATORID and answers its row. */
     public JSONObject add(String proName, String shortName, String creatorId) {
@@ -287,6 +304,12 @@ public class Projects {
     }
 
     // ==================================================================== inside
+
+    /** The request is answered (or withdrawn): no longer listed, its notice records the code. */
+    private void close(JSONObject apply, String code) {
+        applications.remove(apply);
+        server.module(Notices.class).answer(apply.getString("bnId"), code);
+    }
 
     private JSONObject applicationOf(String orgId, String projectId) {
         for (JSONObject apply : applications) {

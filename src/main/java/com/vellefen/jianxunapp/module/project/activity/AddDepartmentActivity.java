@@ -153,6 +153,7 @@ public class AddDepartmentActivity extends BaseActivity {
 
     @Override
     protected void postSuccess(Integer requestCode, Object result) {
+        Loader.dismiss();
         switch (requestCode) {
             case 26://添加部门
             case 27:

@@ -51,6 +51,7 @@ public class ControlProActivity  extends BaseActivity{
         setContentView(R.layout.activity_contact);
         ButterKnife.bind(this);
         setTitleTxt("管理项目");
+        setTitleRight("操作记录", 0);
 
         initview();
     }

@@ -12,12 +12,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vellefen.jianxunapp.R;
+import com.vellefen.jianxunapp.common.Config;
 import com.vellefen.jianxunapp.common.base.BaseActivity;
+import com.vellefen.jianxunapp.common.event.StringEvent;
 import com.vellefen.jianxunapp.common.utils.LogUtils;
 import com.vellefen.jianxunapp.common.utils.StringUtils;
 import com.vellefen.jianxunapp.common.utils.ToastUtils;
 import com.vellefen.jianxunapp.common.widget.Loader;
 import com.vellefen.jianxunapp.module.project.api.OrganizeApi;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class CreatOrgActivity extends BaseActivity {
     @BindView(R.id.edt_creatorg_name)
@@ -64,6 +68,7 @@ public class CreatOrgActivity extends BaseActivity {
     protected void postSuccess(Integer requestCode, Object body) {
         Loader.dismiss();
         if(requestCode.intValue()==41){
+            EventBus.getDefault().post(new StringEvent(Config.UPDATAORG));
             finish();
         }
     }

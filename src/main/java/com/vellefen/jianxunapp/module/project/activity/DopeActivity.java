@@ -92,6 +92,12 @@ public class DopeActivity extends BaseActivity {
             case 71:
                 tvContactNone.setVisibility(View.VISIBLE);
                 break;
+            case 72:
+            case 73:
+                // the row already shows 已同意/已拒绝: reload to show the request as it stands
+                onPost(71, "http://www.builder-platform.example/jianzhumobile/mobile/", OrganizeApi.class,
+                        "getApplyOrgList", getAccessToken(), "APP_KEY_PLACEHOLDER");
+                break;
             default:
                 break;
         }

@@ -81,4 +81,9 @@ public class ModifyOrgActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void postFail(Integer action, Integer errorCode, String errorMsg) {
+        ToastUtils.showShortToast(TextUtils.isEmpty(errorMsg) ? "网络异常" : errorMsg);
+    }
 }

@@ -129,7 +129,7 @@ public class ReleaseOrgActivity extends BaseActivity {
 
     /**
      * Both lists reload on every resume, so returning from another screen shows current state; the
-     * loader is dismissed only by the related-list reply (code 100).
+     * loader is dismissed by the related-list reply (code 100) or by a failure.
      */
     @Override
     protected void onResume() {
@@ -228,5 +228,11 @@ public class ReleaseOrgActivity extends BaseActivity {
                 break;
         }
 
+    }
+
+    @Override
+    protected void postFail(Integer requestCode, Integer errorCode, String errorMsg) {
+        Loader.dismiss();
+        ToastUtils.showShortToast(TextUtils.isEmpty(errorMsg) ? "网络异常" : errorMsg);
     }
 }

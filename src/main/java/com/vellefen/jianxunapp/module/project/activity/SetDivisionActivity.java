@@ -95,6 +95,7 @@ public class SetDivisionActivity extends BaseActivity {
         switch (requestCode) {
             case 200:
                 ToastUtils.showShortToast("提交成功");
+                finish();
                 break;
             case 201:
                 ExDataBean<FengongBean> fengongBean = (ExDataBean<FengongBean>) data;
