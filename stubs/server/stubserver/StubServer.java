@@ -114,6 +114,8 @@ public class StubServer {
         modules.put(Projects.class, new Projects(this));
         modules.put(Orgs.class, new Orgs(this));
         modules.put(Feedback.class, new Feedback(this));
+        modules.put(ConstructionLog.class, new ConstructionLog(this));
+        modules.put(SupervisionLog.class, new SupervisionLog(this));
     }
 
     @SuppressWarnings("unchecked")

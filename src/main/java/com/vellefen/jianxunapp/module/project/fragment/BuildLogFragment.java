@@ -12,9 +12,11 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vellefen.jianxunapp.R;
+import com.vellefen.jianxunapp.common.annotation.BindEventBus;
 import com.vellefen.jianxunapp.common.base.BaseFragment;
 import com.vellefen.jianxunapp.common.bean.ExListBean;
 import com.vellefen.jianxunapp.common.event.KeyEvents;
+import com.vellefen.jianxunapp.common.event.StringEvent;
 import com.vellefen.jianxunapp.common.utils.DateUtils;
 import com.vellefen.jianxunapp.common.utils.LogUtils;
 import com.vellefen.jianxunapp.common.utils.StringUtils;
@@ -44,6 +46,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@BindEventBus
 public class BuildLogFragment extends BaseFragment implements
         CalendarView.OnMonthChangeListener,
         CalendarView.OnDateSelectedListener,
@@ -489,6 +492,17 @@ public class BuildLogFragment extends BaseFragment implements
                     ToastUtils.showShortToast("尚未添加日志，请联系负责人添加");
                 }
             }
+        }
+    }
+
+    /**
+     * A template bound, renamed or set up in the settings screens ("UPDATALOGPRO") reloads the
+     * organisations and their templates.
+     */
+    @Override
+    public void onEventBus(Object event) {
+        if (event instanceof StringEvent && "UPDATALOGPRO".equals(((StringEvent) event).getmMsg())) {
+            initData();
         }
     }
 
