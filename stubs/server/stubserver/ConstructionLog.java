@@ -257,11 +257,12 @@ public class ConstructionLog {
             JSONObject order = order(call.get("orderId"));
             if (order == null || !order.getString("userId").equals(call.userId())) return StubServer.fail("订单不存在");
             if (order.getIntValue("payStatus") != 4 || order.getIntValue("isInvoice") != 1) return StubServer.fail("该订单不能申请发票");
-            String[] fields = {"header", "invoiceNo", "receiver", "phone", "email", "province", "city", "area", "address"};
+            // The region (province, city, area) is what the app's region picker gave, if anything.
+            String[] fields = {"header", "invoiceNo", "receiver", "phone", "email", "address", "province", "city", "area"};
             JSONObject invoice = new JSONObject(true);
-            for (String field : fields) {
-                if (call.get(field).trim().isEmpty() && !"area".equals(field)) return StubServer.fail("请填写完整的发票信息");
-                invoice.put(field, call.get(field).trim());
+            for (int i = 0; i < fields.length; i++) {
+                if (i < 6 && call.get(fields[i]).trim().isEmpty()) return StubServer.fail("请填写完整的发票信息");
+                invoice.put(fields[i], call.get(fields[i]).trim());
             }
             invoices.put(call.userId(), invoice);
             order.put("isInvoice", 2);

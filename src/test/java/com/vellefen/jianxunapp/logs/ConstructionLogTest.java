@@ -5,9 +5,6 @@ import static com.vellefen.jianxunapp.AppTestSupport.loggedIn;
 import static com.vellefen.jianxunapp.AppTestSupport.openModule;
 import static com.vellefen.jianxunapp.AppTestSupport.server;
 import static com.vellefen.jianxunapp.AppTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static com.vellefen.jianxunapp.logs.LogSteps.back;
 import static com.vellefen.jianxunapp.logs.LogSteps.calendar;
 import static com.vellefen.jianxunapp.logs.LogSteps.dialogShown;
@@ -15,34 +12,40 @@ import static com.vellefen.jianxunapp.logs.LogSteps.marked;
 import static com.vellefen.jianxunapp.logs.LogSteps.open;
 import static com.vellefen.jianxunapp.logs.LogSteps.openLog;
 import static com.vellefen.jianxunapp.logs.LogSteps.pick;
+import static com.vellefen.jianxunapp.logs.LogSteps.result;
 import static com.vellefen.jianxunapp.logs.LogSteps.started;
+import static com.vellefen.jianxunapp.logs.LogSteps.text;
 import static com.vellefen.jianxunapp.logs.LogSteps.today;
+import static com.vellefen.jianxunapp.logs.LogSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vellefen.jianxunapp.R;
+import com.vellefen.jianxunapp.common.widget.Loader;
+import com.vellefen.jianxunapp.common.widget.dialog.EdtOrTxtDialog;
 import com.vellefen.jianxunapp.module.main.ProjectMainActivity;
-import com.vellefen.jianxunapp.module.project.activity.JournalDetilActivity;
+import com.vellefen.jianxunapp.module.project.activity.InvoiceActivity;
 import com.vellefen.jianxunapp.module.project.activity.RenewalActivity;
 import com.vellefen.jianxunapp.module.project.activity.RenewalPayActivity;
-import com.vellefen.jianxunapp.module.project.activity.RenewalRecordActivity;
 import com.vellefen.jianxunapp.module.project.bean.ProjectOrganizeBean;
-
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,11 +67,8 @@ public class ConstructionLogTest {
     public void setUp() {
         server = server();
         logs = server.module(ConstructionLog.class);
-        JSONObject user = loggedIn(server, "13800000011", "张工");
-        org = inProject(server, user, "一号楼", "施工一队");
+        org = inProject(server, loggedIn(server, "13800000011", "张工"), "一号楼", "施工一队");
     }
-
-    // ------------------------------------------------------------------ jobs
 
     @Test
     public void todaysLogWithTwoItemsIsSavedAndReadBackOnItsDay() {
@@ -76,15 +76,13 @@ public class ConstructionLogTest {
         template.getJSONArray("items").add(StubServer.row("itemId", "i1", "itemName", "主体结构"));
         template.getJSONArray("items").add(StubServer.row("itemId", "i2", "itemName", "砌体工程"));
         ProjectMainActivity main = openLog("施工日志", "一号楼施工日志");
-
         Activity diary = open(main, today(main));
         RecyclerView pages = diary.findViewById(R.id.rv_create);
         waitFor(() -> pages.getAdapter() != null);
         fillPage(pages, 0, "主体结构", "3层");
         diary.findViewById(R.id.iv_create_add).performClick();
         fillPage(pages, 1, "砌体工程", "4层");
-        RecyclerView attrs = diary.findViewById(R.id.cb_rv);
-        ((EditText) attrs.getChildAt(0).findViewById(R.id.item_cl_edt)).setText("主体施工正常");
+        type(((RecyclerView) diary.findViewById(R.id.cb_rv)).getChildAt(0), R.id.item_cl_edt, "主体施工正常");
         diary.findViewById(R.id.btn_create_commit).performClick();
         waitFor(diary::isFinishing);
 
@@ -97,76 +95,82 @@ public class ConstructionLogTest {
         // Back on the module: today is marked and its log opens with what was written.
         main = openLog("施工日志", "一号楼施工日志");
         assertTrue(marked(main).contains(today(main)));
-        diary = open(main, today(main));
-        RecyclerView again = diary.findViewById(R.id.rv_create);
-        waitFor(() -> again.getAdapter() != null);
-        assertEquals("(1/2)", ((TextView) diary.findViewById(R.id.tv_create_num)).getText().toString());
-        assertEquals("主体结构", ((TextView) again.getChildAt(0).findViewById(R.id.tv_cd_item)).getText().toString());
-        RecyclerView attrsAgain = diary.findViewById(R.id.cb_rv);
-        assertEquals("主体施工正常", ((EditText) attrsAgain.getChildAt(0).findViewById(R.id.item_cl_edt)).getText().toString());
+        Activity again = open(main, today(main));
+        RecyclerView pagesAgain = again.findViewById(R.id.rv_create);
+        waitFor(() -> pagesAgain.getAdapter() != null);
+        assertEquals("(1/2)", text(again, R.id.tv_create_num));
+        assertEquals("主体结构", text(pagesAgain.getChildAt(0), R.id.tv_cd_item));
+        assertEquals("主体施工正常", text(((RecyclerView) again.findViewById(R.id.cb_rv)).getChildAt(0), R.id.item_cl_edt));
 
         // A day later it is a past day: the detail page loads that day's log.
         String yesterday = ConstructionLog.plusDays(ConstructionLog.today(), -1);
         saved.put("date", yesterday);
-        Activity detail = open(main, calendar(yesterday));
-        assertTrue(detail instanceof JournalDetilActivity);
-        waitFor(() -> shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_jd)).getLastLoadedUrl() != null);
-        String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_jd)).getLastLoadedUrl();
+        WebView page = open(main, calendar(yesterday)).findViewById(R.id.wv_jd);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.contains("logId=" + saved.getString("logId")) && url.contains("createDate=" + yesterday));
     }
 
     @Test
-    public void cityLogIsRefusedWithoutBothCountsAndShowsThemWhenReopened() {
+    public void cityLogNeedsBothCountsAndOnlyItsWriterChangesIt() {
         JSONObject template = logs.bind(orgId(), "tpl-city-001", "城管日志");
         ProjectMainActivity main = openLog("施工日志", "城管日志");
         Activity city = open(main, today(main));
         RecyclerView attrs = city.findViewById(R.id.cl_rv);
         waitFor(() -> attrs.getChildCount() == 2);
-
-        ((EditText) city.findViewById(R.id.cl_guanli)).setText("3");
+        type(city, R.id.cl_guanli, "3");
         city.findViewById(R.id.cl_commit).performClick();
-        waitFor(() -> true);
         assertEquals("作业人员和管理人员不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(logs.logOf(template.getString("id"), ConstructionLog.today()));
-
-        ((EditText) city.findViewById(R.id.cl_zuoye)).setText("25");
-        ((EditText) attrs.getChildAt(1).findViewById(R.id.item_cl_edt)).setText("已洒水降尘");
+        type(city, R.id.cl_zuoye, "25");
+        type(attrs.getChildAt(1), R.id.item_cl_edt, "已洒水降尘");
         city.findViewById(R.id.cl_commit).performClick();
         waitFor(city::isFinishing);
 
         Activity again = open(openLog("施工日志", "城管日志"), today(main));
         RecyclerView attrsAgain = again.findViewById(R.id.cl_rv);
-        waitFor(() -> attrsAgain.getChildCount() == 2
-                && "25".equals(((EditText) again.findViewById(R.id.cl_zuoye)).getText().toString()));
-        assertEquals("3", ((EditText) again.findViewById(R.id.cl_guanli)).getText().toString());
-        assertEquals("已洒水降尘", ((EditText) attrsAgain.getChildAt(1).findViewById(R.id.item_cl_edt)).getText().toString());
+        waitFor(() -> attrsAgain.getChildCount() == 2 && "25".equals(text(again, R.id.cl_zuoye)));
+        assertEquals("3", text(again, R.id.cl_guanli));
+        assertEquals("已洒水降尘", text(attrsAgain.getChildAt(1), R.id.item_cl_edt));
+
+        // Another member of the organisation reads today's log and can't change it.
+        Orgs orgs = server.module(Orgs.class);
+        orgs.addMember(orgId(), orgs.addDepartment(orgId(), "技术部").getString("departmentId"), "李工", "13800000012", 4, 0);
+        loggedIn(server, "13800000012", "李工");
+        ProjectMainActivity other = openLog("施工日志", "城管日志");
+        AppCompatActivity read = (AppCompatActivity) open(other, today(other));
+        waitFor(() -> "25".equals(text(read, R.id.cl_zuoye)));
+        assertTrue(dialogShown(read));
+        type(read, R.id.cl_zuoye, "0");
+        read.findViewById(R.id.cl_commit).performClick();
+        assertEquals("非有效时间内不能提交，只能查看", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        assertEquals("25", logs.logOf(template.getString("id"), ConstructionLog.today()).getString("workCount"));
     }
 
     @Test
     public void phraseIsAddedFromTheEditorAndDeleted() {
-        logs.bind(orgId(), "tpl-build-003", "一号楼施工日志");
+        String orgTemplateId = logs.bind(orgId(), "tpl-build-003", "一号楼施工日志").getString("id");
         ProjectMainActivity main = openLog("施工日志", "一号楼施工日志");
         AppCompatActivity diary = (AppCompatActivity) open(main, today(main));
         RecyclerView attrs = diary.findViewById(R.id.cb_rv);
         waitFor(() -> attrs.getChildCount() == 3);
 
-        // The phrase list of the second item: the system phrase, and the pen to edit the list.
+        // The phrases of the second item: the system's one, and the pen that edits the list.
         attrs.getChildAt(1).findViewById(R.id.tv_often).performClick();
         waitFor(() -> diary.getFragmentManager().findFragmentByTag("") != null);
         View dialog = diary.getFragmentManager().findFragmentByTag("").getView();
         waitFor(() -> ((RecyclerView) dialog.findViewById(R.id.list)).getChildCount() == 1);
         dialog.findViewById(R.id.iv_write).performClick();
         Activity edit = started(diary);
-
         edit.findViewById(R.id.tv_add).performClick();
-        Intent ask = shadowOf(edit).getNextStartedActivityForResult().intent;
-        Activity often = Robolectric.buildActivity(com.vellefen.jianxunapp.module.project.activity.buildlog.SetOftenActivity.class, ask).setup().get();
-        ((EditText) often.findViewById(R.id.et_name)).setText("钢筋隐蔽验收合格");
-        often.findViewById(R.id.ll_titlebar_right).performClick();
-        shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, shadowOf(often).getResultIntent());
+        result(edit, often -> {
+            type(often, R.id.et_name, "钢筋隐蔽验收合格");
+            often.findViewById(R.id.ll_titlebar_right).performClick();
+        });
         RecyclerView list = edit.findViewById(R.id.list);
         waitFor(() -> list.getChildCount() == 2);
-        assertEquals("新增（2/4）", ((TextView) edit.findViewById(R.id.tv_add)).getText().toString());
+        assertEquals("新增（2/4）", text(edit, R.id.tv_add));
         assertEquals("钢筋隐蔽验收合格", logs.phrases().get(0).getString("syntaxContent"));
 
         list.getChildAt(1).findViewById(R.id.iv_del).performClick();
@@ -174,41 +178,49 @@ public class ConstructionLogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_ok).performClick();
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(logs.phrases().isEmpty());
+
+        // Meanwhile others filled the item's four places: the server refuses, the screen says so.
+        for (int i = 0; i < 3; i++) {
+            logs.phrases().add(StubServer.row("syntaxId", "p" + i, "orgId", orgId(), "orgTempRefId", orgTemplateId,
+                    "attrId", "attr-003-2", "syntaxContent", "他人常用语" + i, "syntaxType", 0));
+        }
+        edit.findViewById(R.id.tv_add).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("often", "第五条"));
+        waitFor(() -> "常用语最多4条".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Loader.progressDialog);
+        assertEquals(3, logs.phrases().size());
     }
 
     @Test
     public void templateBoundAndSetUpInTheSettingsIsOffered() {
         ProjectMainActivity main = openModule("施工日志");
-        TextView module = main.findViewById(R.id.tv_buildlog_module);
-        waitFor(() -> "未有日志模版".equals(module.getText().toString()));
-
+        waitFor(() -> "未有日志模版".equals(text(main, R.id.tv_buildlog_module)));
         main.findViewById(R.id.ll_pro_filter).performClick();
         Activity settings = started(main);
         settings.findViewById(R.id.jns_add).performClick();
         Activity create = started(settings);
-        waitFor(() -> true);
         create.findViewById(R.id.bl_edt_module).performClick();
         pick("建筑施工日志");
-        ((EditText) create.findViewById(R.id.bl_edt_name)).setText("二号楼施工日志");
+        type(create, R.id.bl_edt_name, "二号楼施工日志");
         create.findViewById(R.id.bl_btn_create).performClick();
         waitFor(create::isFinishing);
 
         // Offered on the module screen, and listed in the settings once they show again.
-        waitFor(() -> "二号楼施工日志".equals(module.getText().toString()));
+        waitFor(() -> "二号楼施工日志".equals(text(main, R.id.tv_buildlog_module)));
         RecyclerView bound = settings.findViewById(R.id.jns_rv);
         back(settings);
         waitFor(() -> bound.getChildCount() == 1);
 
-        // Its set-up: a sub-item added and saved is what the editor offers.
+        // Its set-up: a sub-item added there is saved with the default review hour.
         bound.getChildAt(0).findViewById(R.id.item_vss_set).performClick();
         Activity setUp = started(settings);
-        waitFor(() -> true);
         setUp.findViewById(R.id.setbuild_additem).performClick();
-        Intent ask = shadowOf(setUp).getNextStartedActivityForResult().intent;
-        Activity name = Robolectric.buildActivity(com.vellefen.jianxunapp.module.project.activity.buildlog.AddProActivity.class, ask).setup().get();
-        ((EditText) name.findViewById(R.id.et_name)).setText("钢结构");
-        name.findViewById(R.id.tv_right).performClick();
-        shadowOf(setUp).receiveResult(ask, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        result(setUp, name -> {
+            type(name, R.id.et_name, "钢结构");
+            name.findViewById(R.id.tv_right).performClick();
+        });
+        waitFor(() -> Loader.progressDialog == null);
         setUp.findViewById(R.id.setbuild_commit).performClick();
         waitFor(setUp::isFinishing);
         JSONObject saved = logs.templatesOf(orgId()).get(0);
@@ -217,65 +229,52 @@ public class ConstructionLogTest {
     }
 
     @Test
-    public void fortyDaysMakeAnUnpaidOrderAndUnderThirtyNothingIsSent() {
-        ProjectOrganizeBean bean = com.alibaba.fastjson.JSON.toJavaObject(
-                server.module(Orgs.class).view(server.module(Orgs.class).org(orgId())), ProjectOrganizeBean.class);
+    public void renewalMakesAnUnpaidOrderAndAPaidOneTakesAnInvoice() {
+        ProjectOrganizeBean bean = JSON.toJavaObject(server.module(Orgs.class).view(server.module(Orgs.class).org(orgId())), ProjectOrganizeBean.class);
         RenewalActivity.intoRenewal(RuntimeEnvironment.getApplication(), bean, 100);
-        Activity renewal = Robolectric.buildActivity(RenewalActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-
-        ((EditText) renewal.findViewById(R.id.edt_rebewal_day)).setText("20");
+        Activity renewal = started();
+        type(renewal, R.id.edt_rebewal_day, "20");
         renewal.findViewById(R.id.btn_rebewal_commit).performClick();
-        waitFor(() -> true);
         assertEquals("续费天数为≥30天的整数", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
         assertTrue(logs.ordersOf(orgId()).isEmpty());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) renewal.findViewById(R.id.edt_rebewal_day)).setText("40");
+        type(renewal, R.id.edt_rebewal_day, "40");
         renewal.findViewById(R.id.btn_rebewal_commit).performClick();
         waitFor(() -> shadowOf(renewal).peekNextStartedActivity() != null);
         Activity pay = started(renewal);
         assertTrue(pay instanceof RenewalPayActivity);
-        assertEquals("40.00元", ((TextView) pay.findViewById(R.id.tv_repay_money)).getText().toString());
-
+        assertEquals("40.00元", text(pay, R.id.tv_repay_money));
         renewal.findViewById(R.id.tv_rebewal_history).performClick();
         Activity record = started(renewal);
-        assertTrue(record instanceof RenewalRecordActivity);
         RecyclerView orders = record.findViewById(R.id.rv_contact);
         waitFor(() -> orders.getChildCount() == 1);
-        assertEquals("未支付(点击去支付)", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_rr_status)).getText().toString());
-        assertEquals(0, logs.ordersOf(orgId()).get(0).getIntValue("payStatus"));
+        assertEquals("未支付(点击去支付)", text(orders.getChildAt(0), R.id.tv_rr_status));
         assertNull(logs.paidUntil(orgId()));
+
+        // What a completed payment would do (none completes here): the order then takes an invoice.
+        logs.markPaid(logs.ordersOf(orgId()).get(0).getString("orderNo"));
+        back(record);
+        waitFor(() -> "申请发票".equals(text(orders.getChildAt(0), R.id.tv_rr_invoice)));
+        orders.getChildAt(0).findViewById(R.id.tv_rr_invoice).performClick();
+        AppCompatActivity form = (AppCompatActivity) started(record);
+        waitFor(() -> Loader.progressDialog == null);
+        int[] ids = {R.id.edt_invoice_head, R.id.edt_invoice_num, R.id.edt_invoice_name, R.id.edt_invoice_mobile,
+                R.id.edt_invoice_mail, R.id.edt_invoice_addressdetil};
+        String[] values = {"城建一公司", "91110000MA01", "周会计", "13800000019", "fin@example.com", "建设路8号"};
+        for (int i = 0; i < ids.length; i++) type(form, ids[i], values[i]);
+        form.findViewById(R.id.btn_invoice).performClick();
+        waitFor(() -> dialogShown(form));
+        for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EdtOrTxtDialog) f.getView().findViewById(R.id.btn_dialog_accept).performClick();
+        }
+        waitFor(form::isFinishing);
+        assertEquals(2, logs.ordersOf(orgId()).get(0).getIntValue("isInvoice"));
+        InvoiceActivity.intoInvoice(RuntimeEnvironment.getApplication(), "next");
+        Activity again = started();
+        waitFor(() -> "城建一公司".equals(text(again, R.id.edt_invoice_head)));
+        assertEquals("建设路8号", text(again, R.id.edt_invoice_addressdetil));
     }
-
-    // ------------------------------------------------------------------ rules
-
-    @Test
-    public void anotherMemberReadsTodaysLogButCannotChangeIt() {
-        JSONObject template = logs.bind(orgId(), "tpl-city-001", "城管日志");
-        ProjectMainActivity main = openLog("施工日志", "城管日志");
-        Activity city = open(main, today(main));
-        waitFor(() -> ((RecyclerView) city.findViewById(R.id.cl_rv)).getChildCount() == 2);
-        ((EditText) city.findViewById(R.id.cl_guanli)).setText("3");
-        ((EditText) city.findViewById(R.id.cl_zuoye)).setText("25");
-        city.findViewById(R.id.cl_commit).performClick();
-        waitFor(city::isFinishing);
-
-        Orgs orgs = server.module(Orgs.class);
-        orgs.addMember(orgId(), orgs.addDepartment(orgId(), "技术部").getString("departmentId"), "李工", "13800000012", 4, 0);
-        loggedIn(server, "13800000012", "李工");
-        ProjectMainActivity other = openLog("施工日志", "城管日志");
-        AppCompatActivity read = (AppCompatActivity) open(other, today(other));
-        waitFor(() -> "25".equals(((EditText) read.findViewById(R.id.cl_zuoye)).getText().toString()));
-        assertTrue(dialogShown(read));
-        ((EditText) read.findViewById(R.id.cl_zuoye)).setText("0");
-        read.findViewById(R.id.cl_commit).performClick();
-        waitFor(() -> true);
-        assertEquals("非有效时间内不能提交，只能查看", ShadowToast.getTextOfLatestToast());
-        assertEquals("25", logs.logOf(template.getString("id"), ConstructionLog.today()).getString("workCount"));
-    }
-
-    // ------------------------------------------------------------------ helpers
 
     private String orgId() {
         return org.getString("projectOrgId");
@@ -288,8 +287,8 @@ public class ConstructionLogTest {
         View page = pages.findViewHolderForAdapterPosition(position).itemView;
         page.findViewById(R.id.tv_cd_item).performClick();
         pick(item);
-        ((EditText) page.findViewById(R.id.edt_cd_floor)).setText(floor);
-        ((EditText) page.findViewById(R.id.edt_cd_workcount)).setText("12");
-        ((EditText) page.findViewById(R.id.edt_cd_progress)).setText("完成" + floor);
+        type(page, R.id.edt_cd_floor, floor);
+        type(page, R.id.edt_cd_workcount, "12");
+        type(page, R.id.edt_cd_progress, "完成" + floor);
     }
 }

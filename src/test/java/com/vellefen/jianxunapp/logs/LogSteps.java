@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -97,8 +100,15 @@ final class LogSteps {
 
     /** The screen FROM started last, created and resumed. */
     static Activity started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The screen started last from anywhere (a screen's entry called with the application). */
+    static Activity started() {
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -127,6 +137,30 @@ final class LogSteps {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void type(View view, int id, String text) {
+        ((EditText) view.findViewById(id)).setText(text);
+    }
+
+    /** The screen FROM started for a result: FILL acts on it, and what it gives back goes to FROM. */
+    static void result(Activity from, Consumer<Activity> fill) {
+        Intent ask = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity asked = start(ask);
+        fill.accept(asked);
+        shadowOf(from).receiveResult(ask, shadowOf(asked).getResultCode(), shadowOf(asked).getResultIntent());
     }
 
     static boolean dialogShown(AppCompatActivity activity) {

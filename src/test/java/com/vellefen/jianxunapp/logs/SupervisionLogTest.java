@@ -13,7 +13,9 @@ import static com.vellefen.jianxunapp.logs.LogSteps.open;
 import static com.vellefen.jianxunapp.logs.LogSteps.openLog;
 import static com.vellefen.jianxunapp.logs.LogSteps.pick;
 import static com.vellefen.jianxunapp.logs.LogSteps.started;
+import static com.vellefen.jianxunapp.logs.LogSteps.text;
 import static com.vellefen.jianxunapp.logs.LogSteps.today;
+import static com.vellefen.jianxunapp.logs.LogSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +24,7 @@ import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -69,8 +68,8 @@ public class SupervisionLogTest {
         Activity write = open(main, today(main));
         RecyclerView fields = write.findViewById(R.id.rv_addvision);
         waitFor(() -> fields.getAdapter().getItemCount() == 3 && fields.getChildCount() >= 2);
-        ((EditText) fields.getChildAt(0).findViewById(R.id.item_addv_edt)).setText("盾构推进12环");
-        ((EditText) fields.getChildAt(1).findViewById(R.id.item_addv_edt)).setText("旁站管片拼装");
+        type(fields.getChildAt(0), R.id.item_addv_edt, "盾构推进12环");
+        type(fields.getChildAt(1), R.id.item_addv_edt, "旁站管片拼装");
         write.findViewById(R.id.tv_addvision_commit).performClick();
         waitFor(write::isFinishing);
 
@@ -100,8 +99,7 @@ public class SupervisionLogTest {
         orgs.link(other, org.getString("projectId"), "1");
         loggedIn(server, "13800000021", "赵监理");
         ProjectMainActivity main = openModule("监理日志");
-        TextView name = main.findViewById(R.id.tv_organize_org);
-        waitFor(() -> "监理一部".equals(name.getText().toString()));
+        waitFor(() -> "监理一部".equals(text(main, R.id.tv_organize_org)));
 
         main.findViewById(R.id.ll_pro_filter).performClick();
         Activity settings = started(main);
@@ -109,7 +107,7 @@ public class SupervisionLogTest {
         Activity create = started(settings);
         create.findViewById(R.id.ct_edt_module).performClick();
         pick("监理日志");
-        ((EditText) create.findViewById(R.id.ct_edt_name)).setText("二号线监理日志");
+        type(create, R.id.ct_edt_name, "二号线监理日志");
         create.findViewById(R.id.ct_btn_create).performClick();
         waitFor(create::isFinishing);
         back(settings);
@@ -122,11 +120,11 @@ public class SupervisionLogTest {
         Activity params = started(settings);
         ListView refer = params.findViewById(R.id.setparam_lv);
         waitFor(() -> refer.getChildCount() == 1);
-        assertEquals("二号线", ((EditText) params.findViewById(R.id.setparam_name)).getText().toString());
-        ((EditText) params.findViewById(R.id.setparam_time)).setText("24");
+        assertEquals("二号线", text(params, R.id.setparam_name));
+        type(params, R.id.setparam_time, "24");
         params.findViewById(R.id.setparam_commit).performClick();
         assertEquals("请填写正确的时间范围", ShadowToast.getTextOfLatestToast());
-        ((EditText) params.findViewById(R.id.setparam_time)).setText("17");
+        type(params, R.id.setparam_time, "17");
         refer.getChildAt(0).findViewById(R.id.permission_cb).performClick();
         params.findViewById(R.id.setparam_commit).performClick();
         waitFor(params::isFinishing);
@@ -138,7 +136,7 @@ public class SupervisionLogTest {
         loggedIn(server, "13800000022", "钱工");
         server.module(SupervisionLog.class).add(other.getString("projectOrgId"), "sv-tpl-0001", "施工二队自查");
         ProjectMainActivity theirs = openModule("监理日志");
-        waitFor(() -> ((TextView) theirs.findViewById(R.id.tv_buildlog_module)).getText().length() > 0);
+        waitFor(() -> !text(theirs, R.id.tv_buildlog_module).isEmpty());
         theirs.findViewById(R.id.tv_organize_org).performClick();
         RecyclerView choices = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         waitFor(() -> choices.getChildCount() == 2);
@@ -153,8 +151,8 @@ public class SupervisionLogTest {
         waitFor(() -> pages.getChildCount() == 1);
         RecyclerView items = pages.getChildAt(0).findViewById(R.id.rv_rail_head_items);
         waitFor(() -> items.getChildCount() == 4);
-        ((EditText) items.getChildAt(0).findViewById(R.id.edt_item_create_one)).setText("左线隧道");
-        ((EditText) items.getChildAt(2).findViewById(R.id.edt_item_create_one)).setText("18");
+        type(items.getChildAt(0), R.id.edt_item_create_one, "左线隧道");
+        type(items.getChildAt(2), R.id.edt_item_create_one, "18");
         write.findViewById(R.id.btn_create_commit).performClick();
         waitFor(write::isFinishing);
         JSONArray saved = logs.logOf(template.getString("id"), ConstructionLog.today()).getJSONArray("pages");
@@ -170,8 +168,8 @@ public class SupervisionLogTest {
         RecyclerView readItems = readPages.getChildAt(0).findViewById(R.id.rv_rail_head_items);
         waitFor(() -> readItems.getChildCount() == 4);
         assertTrue(dialogShown(read));
-        assertEquals("左线隧道", ((EditText) readItems.getChildAt(0).findViewById(R.id.edt_item_create_one)).getText().toString());
-        ((EditText) readItems.getChildAt(0).findViewById(R.id.edt_item_create_one)).setText("右线");
+        assertEquals("左线隧道", text(readItems.getChildAt(0), R.id.edt_item_create_one));
+        type(readItems.getChildAt(0), R.id.edt_item_create_one, "右线");
         read.findViewById(R.id.btn_create_commit).performClick();
         waitFor(() -> true);
         assertEquals("左线隧道", logs.logOf(template.getString("id"), ConstructionLog.today())

@@ -100,6 +100,7 @@ public class EidtOftenActivity extends BaseActivity {
     @Override
     protected void postFail(Integer requestType, Integer code, String msg) {
         super.postFail(requestType, code, msg);
+        Loader.dismiss();
         ToastUtils.showShortToast(msg);
     }
 
