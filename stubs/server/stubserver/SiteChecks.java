@@ -67,11 +67,6 @@ public class SiteChecks {
             }
             return StubServer.list(orgRows(rows));
         });
-        server.user("buildLog/isChargeMan.do", call -> {
-            if (orgs().org(call.get("projectOrgId")) == null) return StubServer.fail("组织不存在");
-            int role = orgs().roleOf(call.get("projectOrgId"), call.userId());
-            return StubServer.list(Arrays.asList(StubServer.row("isChargeMan", role <= Orgs.ROLE_LEADER ? 1 : 0)));
-        });
         server.user("ck/capacity.do", call -> {
             long bytes = 0;
             for (JSONObject question : questions) {

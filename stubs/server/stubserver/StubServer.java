@@ -116,6 +116,8 @@ public class StubServer {
         modules.put(Feedback.class, new Feedback(this));
         modules.put(Contacts.class, new Contacts(this));
         modules.put(SiteChecks.class, new SiteChecks(this));
+        modules.put(ConstructionLog.class, new ConstructionLog(this));
+        modules.put(SupervisionLog.class, new SupervisionLog(this));
     }
 
     @SuppressWarnings("unchecked")
