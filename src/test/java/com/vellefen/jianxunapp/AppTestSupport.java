@@ -20,6 +20,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
@@ -63,13 +65,18 @@ public final class AppTestSupport {
 
     /**
      * The screens of earlier tests in this JVM stay registered on the default bus and would answer
-     * this test's events first: each test starts with a new bus.
+     * this test's events first: each test starts with a new bus, and with clicks on.
      */
     private static void freshEventBus() {
         try {
             Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // ButterKnife turns clicks back on with a runnable that an earlier test may have left
+            // in its looper
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

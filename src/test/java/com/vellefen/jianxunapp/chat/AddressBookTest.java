@@ -74,8 +74,10 @@ public class AddressBookTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SysListActivity.class).putExtra("BTYPE", "7");
         RecyclerView list = Robolectric.buildActivity(SysListActivity.class, intent).setup().get().findViewById(R.id.com_rv);
         waitFor(() -> list.getChildCount() == 1);
+        int toasts = ShadowToast.shownToastCount();
         click(list.getChildAt(0).findViewById(agree ? R.id.isl_agree : R.id.isl_refuse));
-        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static TextView friendsCount() {

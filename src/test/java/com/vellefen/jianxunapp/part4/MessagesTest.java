@@ -153,16 +153,12 @@ public class MessagesTest {
         BaseBean asked = RetrofitWrapper.getInstance().create(OrganizeApi.class)
                 .doApplyOrg(asker.getString("accessToken"), orgId, projectId, "0", "k").toBlocking().first();
         assertEquals(1, asked.getErrorCode());
-        // the notice the request makes for the manager (the projects module makes it; made here until it does)
-        if (notices.of(manager.getString("userId")).isEmpty()) {
-            notices.add(manager.getString("userId"), 2, "加入申请", "华建劳务申请加入项目滨江花园", projectId, orgId, "0");
-        }
 
         // no screen of the first commit opens the project kind (2): its list is opened as the bell's lists are
         Activity list = Robolectric.buildActivity(SysListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SysListActivity.class).putExtra("BTYPE", "2")).setup().get();
         View row = rows(list, R.id.com_rv, 1).get(0);
-        assertEquals("华建劳务申请加入项目滨江花园", text(row, R.id.isl_content));
+        assertEquals("钱经理创建的【华建劳务】组织申请加入【滨江花园】项目", text(row, R.id.isl_content));
         assertEquals(View.VISIBLE, row.findViewById(R.id.isl_dopell).getVisibility());
         click(row.findViewById(R.id.isl_agree));
 
