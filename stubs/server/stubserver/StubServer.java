@@ -114,6 +114,8 @@ public class StubServer {
         modules.put(Projects.class, new Projects(this));
         modules.put(Orgs.class, new Orgs(this));
         modules.put(Feedback.class, new Feedback(this));
+        modules.put(Laws.class, new Laws(this));
+        modules.put(Meetings.class, new Meetings(this));
     }
 
     @SuppressWarnings("unchecked")
@@ -233,6 +235,8 @@ public class StubServer {
             if (rel.startsWith("files/") && files.containsKey(rel.substring(6))) {
                 body = files.get(rel.substring(6));
                 type = "application/octet-stream";
+                // the file's name, as a file server gives it (xUtils' auto-rename saves under it)
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + rel.substring(6) + "\"");
             } else {
                 Endpoint endpoint = endpoints.get(rel);
                 if (endpoint == null) {

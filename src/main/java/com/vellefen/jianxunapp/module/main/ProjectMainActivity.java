@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.vellefen.jianxunapp.R;
 import com.vellefen.jianxunapp.common.annotation.BindEventBus;
 import com.vellefen.jianxunapp.common.base.BaseActivity;
+import com.vellefen.jianxunapp.common.event.FilterEvent;
 import com.vellefen.jianxunapp.common.utils.ToastUtils;
 import com.vellefen.jianxunapp.module.main.fragment.ProgressFragment;
 import com.vellefen.jianxunapp.module.project.activity.progress.SetProgressActivity;
@@ -22,6 +23,9 @@ import com.vellefen.jianxunapp.module.project.fragment.OrganizeFragment;
 import com.vellefen.jianxunapp.module.project.fragment.ProLibFragment;
 import com.vellefen.jianxunapp.module.project.fragment.ScenecheckFragment;
 import com.vellefen.jianxunapp.module.project.fragment.SupervisionFragment;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Host screen for one project module; the extra "moduleName" picks which fragment fills
@@ -130,6 +134,30 @@ public class ProjectMainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    // 会议通知：当前(CMEETFILTER)和历史(HMEETFILTER)各自的总数和筛选结果数，显示所在页(MEETFILTERINDEX)的
+    private int meetIndex;
+    private final int[][] meetCounts = new int[2][];
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showMeetCount(FilterEvent event) {
+        switch (event.getmKeys()) {
+            case "CMEETFILTER":
+                meetCounts[0] = new int[]{event.getAll(), event.getPart()};
+                break;
+            case "HMEETFILTER":
+                meetCounts[1] = new int[]{event.getAll(), event.getPart()};
+                break;
+            case "MEETFILTERINDEX":
+                meetIndex = event.getAll();
+                break;
+            default:
+                return;
+        }
+        int[] counts = meetCounts[meetIndex];
+        tv_pro_all.setText(counts == null ? "" : "全部" + counts[0]);
+        tv_pro_num.setText(counts == null ? "" : " 筛选" + counts[1]);
     }
 
     /**
