@@ -16,26 +16,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-
-import com.alibaba.fastjson.JSONObject;
-import com.vellefen.jianxunapp.R;
-import com.vellefen.jianxunapp.module.library.activity.LawDetilActivity;
-import com.vellefen.jianxunapp.common.Config;
-import com.vellefen.jianxunapp.module.library.activity.LawFileActivity;
-import com.vellefen.jianxunapp.module.main.MainActivity;
-import com.vellefen.jianxunapp.module.main.ProjectMainActivity;
-import com.vellefen.jianxunapp.module.project.activity.SearchLibActivity;
-import com.vellefen.jianxunapp.module.project.activity.notice.AttachActivity;
-import com.vellefen.jianxunapp.module.project.activity.notice.AttachPlayAvtivity;
-
-import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jzvd.JzvdStd;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vellefen.jianxunapp.R;
+import com.vellefen.jianxunapp.common.Config;
+import com.vellefen.jianxunapp.module.library.activity.LawDetilActivity;
+import com.vellefen.jianxunapp.module.library.activity.LawFileActivity;
+import com.vellefen.jianxunapp.module.main.MainActivity;
+import com.vellefen.jianxunapp.module.my.activity.CollectionActivity;
+import com.vellefen.jianxunapp.module.main.ProjectMainActivity;
+import com.vellefen.jianxunapp.module.project.activity.SearchLibActivity;
+import com.vellefen.jianxunapp.module.project.activity.notice.AttachActivity;
+import com.vellefen.jianxunapp.module.project.activity.notice.AttachPlayAvtivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -86,7 +86,8 @@ public class LawLibraryTest {
         click(main.findViewById(R.id.law_library_searchbtn));
         waitFor(() -> count(list) == 3);
         click(main.findViewById(R.id.law_library_searchback));
-        waitFor(() -> count(list) == 8);
+        Screens.settle(); // the list's page counter is shared: let the reload answer before the next request
+        assertEquals(8, count(list));
 
         Screens.click(root(main), "地方性法规");
         waitFor(() -> count(list) == 2);
@@ -117,8 +118,7 @@ public class LawLibraryTest {
 
         click(main.findViewById(R.id.main_my));
         click(main.findViewById(R.id.ll_my_love));
-        com.vellefen.jianxunapp.module.my.activity.CollectionActivity collections =
-                next(main, com.vellefen.jianxunapp.module.my.activity.CollectionActivity.class);
+        CollectionActivity collections = next(main, CollectionActivity.class);
         waitShows(root(collections), "中华人民共和国建筑法");
 
         Screens.click(root(collections), "删除");

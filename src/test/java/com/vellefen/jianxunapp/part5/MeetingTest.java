@@ -36,6 +36,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vellefen.jianxunapp.R;
+import com.vellefen.jianxunapp.module.cloudim.activity.ChatActivity;
 import com.vellefen.jianxunapp.module.login.bean.LoginBean;
 import com.vellefen.jianxunapp.module.login.db.UserInfoDB;
 import com.vellefen.jianxunapp.module.main.ProjectMainActivity;
@@ -231,6 +232,14 @@ public class MeetingTest {
             return !shows(people, "周工");
         });
         clickMember(people, "孙工");
+        action("对话");
+        assertEquals(sun.getString("userId"), Screens.started(screen, ChatActivity.class).getStringExtra("identify"));
+        member(sun).put("remark", "负责塔吊安装验收");
+        clickMember(people, "孙工");
+        action("分工");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "负责塔吊安装验收"));
+        clickMember(people, "孙工");
         action("设为主持人");
         waitShows(screen.findViewById(R.id.aem_hostname), "孙工");
 
@@ -329,7 +338,9 @@ public class MeetingTest {
     public void aMeetingWithNoStartTimeOrNoPeopleIsNotSent() {
         ActivityController<ProjectMainActivity> module = meetings();
         click(module.get().findViewById(R.id.fcn_add));
-        AddNoticeActivity add = next(module.get(), AddNoticeActivity.class);
+        ActivityController<AddNoticeActivity> screen = Screens.open(module.get(), AddNoticeActivity.class);
+        AddNoticeActivity add = screen.get();
+        Screens.settle();
 
         fill(add, "主体结构验收会", null, null);
         click(add.findViewById(R.id.ll_titlebar_right));
@@ -338,7 +349,11 @@ public class MeetingTest {
         fill(add, "主体结构验收会", "09", "11");
         click(add.findViewById(R.id.ll_titlebar_right));
         assertEquals("请设置参会人员为主持人", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
+        choose(screen, R.id.aem_host, "滨江施工单位", "钱经理");
+        waitShows(add.findViewById(R.id.aem_hostname), "钱经理");
+        click(add.findViewById(R.id.ll_titlebar_right));
+        assertEquals("请选择参会人员", ShadowToast.getTextOfLatestToast());
+        Screens.settle();
         assertFalse(add.isFinishing());
         assertTrue(server.module(Meetings.class).all().isEmpty());
     }
