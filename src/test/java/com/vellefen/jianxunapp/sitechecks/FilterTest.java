@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vellefen.jianxunapp.R;
@@ -69,6 +70,9 @@ public class FilterTest {
         click(filter.findViewById(R.id.fil_quality_mass));
         click(filter.findViewById(R.id.fil_commit));
         waitFor(() -> rows(main).equals(Arrays.asList("混凝土蜂窝麻面", "共1条，没有更多了")));
+        // the module's title shows the problems and what the filter leaves
+        waitFor(() -> " 筛选1".equals(((TextView) main.findViewById(R.id.tv_pro_num)).getText().toString()));
+        assertEquals("全部2", ((TextView) main.findViewById(R.id.tv_pro_all)).getText().toString());
 
         FilterActivity again = openFilter();
         assertTrue(((CheckBox) again.findViewById(R.id.fil_quality_mass)).isChecked());
