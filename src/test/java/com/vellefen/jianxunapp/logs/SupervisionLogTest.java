@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,7 +106,11 @@ public class SupervisionLogTest {
         Activity settings = started(main);
         settings.findViewById(R.id.vss_add).performClick();
         Activity create = started(settings);
-        create.findViewById(R.id.ct_edt_module).performClick();
+        // the drop-down opens once the templates to choose from have loaded
+        waitFor(() -> {
+            create.findViewById(R.id.ct_edt_module).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
         pick("监理日志");
         type(create, R.id.ct_edt_name, "二号线监理日志");
         create.findViewById(R.id.ct_btn_create).performClick();
