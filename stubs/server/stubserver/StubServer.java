@@ -47,6 +47,17 @@ public class StubServer {
         Object handle(Call call);
     }
 
+    /** An endpoint's answer that is a file to download rather than JSON. */
+    public static class Download {
+        final String name;
+        final byte[] bytes;
+
+        public Download(String name, byte[] bytes) {
+            this.name = name;
+            this.bytes = bytes;
+        }
+    }
+
     /** One request: its form fields and, for endpoints that need a login, the user. */
     public static class Call {
         public final Map<String, String> form;
@@ -114,6 +125,7 @@ public class StubServer {
         modules.put(Projects.class, new Projects(this));
         modules.put(Orgs.class, new Orgs(this));
         modules.put(Feedback.class, new Feedback(this));
+        modules.put(Progress.class, new Progress(this));
     }
 
     @SuppressWarnings("unchecked")
@@ -246,8 +258,14 @@ public class StubServer {
                     synchronized (this) {
                         answer = endpoint.handle(new Call(form));
                     }
-                    body = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)
-                            .getBytes(StandardCharsets.UTF_8);
+                    if (answer instanceof Download) {
+                        body = ((Download) answer).bytes;
+                        type = "application/octet-stream";
+                        exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + ((Download) answer).name + "\"");
+                    } else {
+                        body = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)
+                                .getBytes(StandardCharsets.UTF_8);
+                    }
                 }
             }
         } catch (RuntimeException e) {

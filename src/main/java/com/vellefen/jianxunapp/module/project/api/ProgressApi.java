@@ -158,6 +158,13 @@ public interface ProgressApi {
                                               @Field("planPeriod") String planPeriod,
                                               @Field("planStartDate") String planStartDate);
 
+    //plan/delPlan 删除计划
+    @FormUrlEncoded
+    @POST("plan/delPlan.do")
+    Observable<ExListBean<String>> delPlan(@Field("accessToken") String accessToken,
+                                           @Field("token") String token,
+                                           @Field("planId") String planId);
+
     // 原因
     @FormUrlEncoded
     @POST("plan/addLagCause.do")

@@ -43,6 +43,7 @@ public class SetProgressActivity extends BaseActivity {
     ViewPager viewPager;
     private String[] titles = {"计划设置", "权限设置", "管理员设置", "其他设置"};
     private List<Fragment> fragments = new ArrayList<>();
+    private FragmentStatePagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class SetProgressActivity extends BaseActivity {
         fragments.add(new SetManagerFragment());
         fragments.add(new SetOtherFragment());
 
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -79,7 +80,7 @@ public class SetProgressActivity extends BaseActivity {
             public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
-        });
+        };
         viewPager.setOffscreenPageLimit(4);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -95,6 +96,8 @@ public class SetProgressActivity extends BaseActivity {
             ExListBean<IsOrgAdminInfo> info = (ExListBean<IsOrgAdminInfo>) data;
             List<IsOrgAdminInfo> infos = info.getData();
             ProjectHelper.getInstance().setOrgAdminInfo(infos.get(0));
+            // The tabs read the admin info as they are built, so they are built once it is stored.
+            viewPager.setAdapter(pagerAdapter);
         }
     }
 

@@ -18,6 +18,8 @@ import com.vellefen.jianxunapp.common.annotation.BindEventBus;
 import com.vellefen.jianxunapp.common.base.BaseFragment;
 import com.vellefen.jianxunapp.common.bean.ExListBean;
 import com.vellefen.jianxunapp.common.event.KeyEvents;
+import com.vellefen.jianxunapp.common.net.retrofit.Post;
+import com.vellefen.jianxunapp.common.net.retrofit.RetrofitWrapper;
 import com.vellefen.jianxunapp.common.utils.ShareUtil;
 import com.vellefen.jianxunapp.common.utils.ToastUtils;
 import com.vellefen.jianxunapp.common.widget.CommonDialog;
@@ -239,7 +241,7 @@ public class SetPlanFragment extends BaseFragment {
         progressDailog.setCancelable(false);
         progressDailog.setMax(100);
 
-        final String url = "http://www.server.example/jianzhumobile/mobile/plan/planExport.do?" + "accessToken=" + getAccessToken() + "&orgId=" +
+        final String url = System.getProperty(RetrofitWrapper.BASE_URL_PROPERTY, Post.DEFAULT) + "plan/planExport.do?" + "accessToken=" + getAccessToken() + "&orgId=" +
                 ProjectHelper.getInstance().getCurrentProjectOrgId() + "&token=YOUR_APP_TOKEN";
         RequestParams params = new RequestParams(url);
 
