@@ -39,12 +39,23 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> modules = new HashMap<>();
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Download> files = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> data = new HashMap<>();
 
     /** What an endpoint does with the form fields of one request. */
     public interface Endpoint {
         Object handle(Call call);
+    }
+
+    /** An endpoint's answer that is a file to download rather than JSON. */
+    public static class Download {
+        final String name;
+        final byte[] bytes;
+
+        public Download(String name, byte[] bytes) {
+            this.name = name;
+            this.bytes = bytes;
+        }
     }
 
     /** One request: its form fields and, for endpoints that need a login, the user. */
@@ -120,6 +131,7 @@ public class StubServer {
         modules.put(SupervisionLog.class, new SupervisionLog(this));
         modules.put(Laws.class, new Laws(this));
         modules.put(Meetings.class, new Meetings(this));
+        modules.put(Progress.class, new Progress(this));
     }
 
     @SuppressWarnings("unchecked")
@@ -145,7 +157,7 @@ public class StubServer {
 
     /** Serves bytes at BASE_PATH + "files/" + name and returns the URL. */
     public String publish(String name, byte[] bytes) {
-        files.put(name, bytes);
+        files.put(name, new Download(name, bytes));
         return baseUrl() + "files/" + name;
     }
 
@@ -236,27 +248,29 @@ public class StubServer {
         try {
             String path = exchange.getRequestURI().getPath();
             String rel = path.startsWith(BASE_PATH) ? path.substring(BASE_PATH.length()) : path.substring(1);
+            Endpoint endpoint = endpoints.get(rel);
+            Object answer;
             if (rel.startsWith("files/") && files.containsKey(rel.substring(6))) {
-                body = files.get(rel.substring(6));
+                answer = files.get(rel.substring(6));
+            } else if (endpoint == null) {
+                status = 404;
+                answer = fail(404, "no such endpoint: " + rel);
+            } else {
+                Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                String query = exchange.getRequestURI().getRawQuery();
+                if (query != null) form.putAll(parseForm(query));
+                synchronized (this) {
+                    answer = endpoint.handle(new Call(form));
+                }
+            }
+            if (answer instanceof Download) {
+                body = ((Download) answer).bytes;
                 type = "application/octet-stream";
                 // the file's name, as a file server gives it (xUtils' auto-rename saves under it)
-                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + rel.substring(6) + "\"");
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + ((Download) answer).name + "\"");
             } else {
-                Endpoint endpoint = endpoints.get(rel);
-                if (endpoint == null) {
-                    status = 404;
-                    body = JSON.toJSONString(fail(404, "no such endpoint: " + rel)).getBytes(StandardCharsets.UTF_8);
-                } else {
-                    Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-                    String query = exchange.getRequestURI().getRawQuery();
-                    if (query != null) form.putAll(parseForm(query));
-                    Object answer;
-                    synchronized (this) {
-                        answer = endpoint.handle(new Call(form));
-                    }
-                    body = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)
-                            .getBytes(StandardCharsets.UTF_8);
-                }
+                body = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)
+                        .getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
