@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
+import com.vellefen.jianxunapp.common.widget.Loader;
 import com.vellefen.jianxunapp.module.login.bean.LoginBean;
 import com.vellefen.jianxunapp.module.main.ProjectHelper;
 import com.vellefen.jianxunapp.module.main.ProjectMainActivity;
@@ -41,11 +42,12 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The server stand-in, emptied, with the app pointed at it; no login is stored, a new event bus. */
+    /** The server stand-in, emptied, with the app pointed at it; no login is stored, no loader left up, a new event bus. */
     public static StubServer server() {
         StubServer server = StubServer.start();
         server.reset();
         new UserInfoDB().clear();
+        Loader.progressDialog = null;
         freshEventBus();
         // Config keeps the storage paths it read at its first use: all tests share one folder
         ShadowEnvironment.setExternalStorageDirectory(STORAGE);
