@@ -11,6 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +25,7 @@ import com.vellefen.jianxunapp.module.main.MainActivity;
 import com.vellefen.jianxunapp.module.main.sys.SysListActivity;
 import com.vellefen.jianxunapp.module.project.activity.AddressBookActivity;
 import com.vellefen.jianxunapp.module.project.activity.SearchMemberActivity;
+import com.vellefen.jianxunapp.module.project.fragment.GroupContactFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Contacts;
@@ -80,9 +85,17 @@ public class AddressBookTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A new address book's friends header, once the friends list has answered. */
     private static TextView friendsCount() {
-        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class).setup().get();
-        TextView count = book.findViewById(R.id.tv_member_num);
+        ActivityController<AddressBookActivity> book = Robolectric.buildActivity(AddressBookActivity.class);
+        // the layout reads "联系人（0）" already: blanked before the answer can come, it shows when it has
+        book.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof GroupContactFragment) ((TextView) v.findViewById(R.id.tv_member_num)).setText("");
+            }
+        }, false);
+        TextView count = book.setup().get().findViewById(R.id.tv_member_num);
         waitFor(() -> count.getText().toString().startsWith("联系人（"));
         return count;
     }

@@ -8,6 +8,7 @@ import static com.vellefen.jianxunapp.AppTestSupport.waitFor;
 import static com.vellefen.jianxunapp.logs.LogSteps.back;
 import static com.vellefen.jianxunapp.logs.LogSteps.calendar;
 import static com.vellefen.jianxunapp.logs.LogSteps.dialogShown;
+import static com.vellefen.jianxunapp.logs.LogSteps.dropDown;
 import static com.vellefen.jianxunapp.logs.LogSteps.marked;
 import static com.vellefen.jianxunapp.logs.LogSteps.open;
 import static com.vellefen.jianxunapp.logs.LogSteps.openLog;
@@ -200,7 +201,7 @@ public class ConstructionLogTest {
         Activity settings = started(main);
         settings.findViewById(R.id.jns_add).performClick();
         Activity create = started(settings);
-        create.findViewById(R.id.bl_edt_module).performClick();
+        dropDown(create.findViewById(R.id.bl_edt_module));
         pick("建筑施工日志");
         type(create, R.id.bl_edt_name, "二号楼施工日志");
         create.findViewById(R.id.bl_btn_create).performClick();
@@ -285,7 +286,7 @@ public class ConstructionLogTest {
         pages.scrollToPosition(position);
         waitFor(() -> pages.findViewHolderForAdapterPosition(position) != null);
         View page = pages.findViewHolderForAdapterPosition(position).itemView;
-        page.findViewById(R.id.tv_cd_item).performClick();
+        dropDown(page.findViewById(R.id.tv_cd_item));
         pick(item);
         type(page, R.id.edt_cd_floor, floor);
         type(page, R.id.edt_cd_workcount, "12");

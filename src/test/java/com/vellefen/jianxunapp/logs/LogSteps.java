@@ -124,6 +124,17 @@ final class LogSteps {
         CONTROLLERS.get(activity).pause().resume();
     }
 
+    /** Taps FIELD until its drop-down shows: the screen opens it only once its list has loaded. */
+    static void dropDown(View field) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> {
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (latest != before && latest.isShowing()) return true;
+            field.performClick();
+            return false;
+        });
+    }
+
     /** Picks the row with this text in the drop-down list that is showing. */
     static void pick(String text) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -8,6 +8,7 @@ import static com.vellefen.jianxunapp.AppTestSupport.waitFor;
 import static com.vellefen.jianxunapp.logs.LogSteps.back;
 import static com.vellefen.jianxunapp.logs.LogSteps.calendar;
 import static com.vellefen.jianxunapp.logs.LogSteps.dialogShown;
+import static com.vellefen.jianxunapp.logs.LogSteps.dropDown;
 import static com.vellefen.jianxunapp.logs.LogSteps.marked;
 import static com.vellefen.jianxunapp.logs.LogSteps.open;
 import static com.vellefen.jianxunapp.logs.LogSteps.openLog;
@@ -36,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,11 +106,7 @@ public class SupervisionLogTest {
         Activity settings = started(main);
         settings.findViewById(R.id.vss_add).performClick();
         Activity create = started(settings);
-        // the drop-down opens once the templates to choose from have loaded
-        waitFor(() -> {
-            create.findViewById(R.id.ct_edt_module).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        });
+        dropDown(create.findViewById(R.id.ct_edt_module));
         pick("监理日志");
         type(create, R.id.ct_edt_name, "二号线监理日志");
         create.findViewById(R.id.ct_btn_create).performClick();

@@ -97,6 +97,8 @@ public class PersonalTabTest {
         MainActivity main = personalTab();
         click(main.findViewById(R.id.ll_my_detil));
         PersonalActivity personal = (PersonalActivity) opened(main, PersonalActivity.class);
+        // opened before the tab had the profile, the screen asks for it: an answer after the edit would undo it
+        waitFor(() -> "郑工".equals(text(personal.getWindow().getDecorView(), R.id.tv_personal_name)));
 
         click(personal.findViewById(R.id.ll_personal_name));
         EdtOrTxtDialog name = dialog(personal);
