@@ -19,9 +19,13 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,9 +46,13 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The server stand-in, emptied, with the app pointed at it; no login is stored, no loader left up, a new event bus. */
+    /**
+     * The server stand-in, emptied, with the app pointed at it; no request of an earlier test still
+     * out, no login stored, no loader left up, a new event bus.
+     */
     public static StubServer server() {
         StubServer server = StubServer.start();
+        earlierRequestsAnswered();
         server.reset();
         new UserInfoDB().clear();
         Loader.progressDialog = null;
@@ -63,6 +71,40 @@ public final class AppTestSupport {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The app's requests that are out: each one is an action on RxJava's io scheduler from when the
+     * screen sends it until its answer is posted to the main looper.
+     */
+    private static final Set<Action0> REQUESTS_OUT = ConcurrentHashMap.newKeySet();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            Action0 request = new Action0() {
+                @Override
+                public void call() {
+                    try {
+                        action.call();
+                    } finally {
+                        REQUESTS_OUT.remove(this);
+                    }
+                }
+            };
+            REQUESTS_OUT.add(request);
+            return request;
+        });
+    }
+
+    /**
+     * The screens of earlier tests stay alive: the requests they still have out (and those their
+     * answers send) are answered to them now, not in this test, where the emptied stand-in's answer
+     * would be a logout, a toast, a loader dismissed.
+     */
+    private static void earlierRequestsAnswered() {
+        do {
+            waitFor(REQUESTS_OUT::isEmpty);
+        } while (!REQUESTS_OUT.isEmpty());
     }
 
     /**

@@ -86,8 +86,17 @@ public class LawLibraryTest {
         ((EditText) main.findViewById(R.id.law_library_searchedt)).setText("安全生产");
         click(main.findViewById(R.id.law_library_searchbtn));
         waitFor(() -> count(list) == 3);
+        // back, the list shows what it had at once and again when the reload answers: its page counter
+        // is shared, so the reload answers before the next request
+        int[] shown = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown[0]++;
+            }
+        });
         click(main.findViewById(R.id.law_library_searchback));
-        Screens.settle(); // the list's page counter is shared: let the reload answer before the next request
+        waitFor(() -> shown[0] == 2);
         assertEquals(8, count(list));
 
         Screens.click(root(main), "地方性法规");

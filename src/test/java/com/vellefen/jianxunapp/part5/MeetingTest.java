@@ -124,7 +124,11 @@ public class MeetingTest {
 
     /** Picks people in NoticeMemberActivity (hosts or members) as a user ticks them in its tree. */
     private void choose(ActivityController<AddNoticeActivity> add, int button, String... path) {
-        click(add.get().findViewById(button));
+        // the screen opens the picker once the meeting is prepared
+        waitFor(() -> {
+            click(add.get().findViewById(button));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         NoticeMemberActivity picker = next(add.get(), NoticeMemberActivity.class);
         RecyclerView tree = picker.findViewById(R.id.nm_rv);
         waitShows(tree, "滨江施工单位");
@@ -184,7 +188,6 @@ public class MeetingTest {
         click(module.get().findViewById(R.id.fcn_add));
         ActivityController<AddNoticeActivity> add = Screens.open(module.get(), AddNoticeActivity.class);
         AddNoticeActivity screen = add.get();
-        Screens.settle();
 
         fill(screen, "主体结构验收会", "09", "11");
         assertEquals(LATER + "09:00", ((EditText) screen.findViewById(R.id.aem_startime)).getText().toString());
@@ -340,7 +343,6 @@ public class MeetingTest {
         click(module.get().findViewById(R.id.fcn_add));
         ActivityController<AddNoticeActivity> screen = Screens.open(module.get(), AddNoticeActivity.class);
         AddNoticeActivity add = screen.get();
-        Screens.settle();
 
         fill(add, "主体结构验收会", null, null);
         click(add.findViewById(R.id.ll_titlebar_right));
@@ -403,9 +405,12 @@ public class MeetingTest {
         click(module.get().findViewById(R.id.fcn_add));
         ActivityController<AddNoticeActivity> add = Screens.open(module.get(), AddNoticeActivity.class);
         AddNoticeActivity screen = add.get();
-        Screens.settle();
-        back(add);
-        Screens.settle();
+        // once the meeting is prepared, the screen shows its people again when it shows again
+        RecyclerView hosts = screen.findViewById(R.id.aem_hostname);
+        waitFor(() -> {
+            back(add);
+            return hosts.getAdapter() != null;
+        });
         fill(screen, "主体结构验收会", "09", "11");
 
         click(screen.findViewById(R.id.aem_out));
