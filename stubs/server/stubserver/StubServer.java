@@ -92,7 +92,11 @@ public class StubServer {
         install();
     }
 
-    /** Starts the server once for this JVM and points the app's setting at it. */
+    /**
+     * Starts the server once for this class loader and points the app's setting at it. The setting
+     * is the JVM's: a test sandbox of another kind (its own class loader, its own server) may have
+     * pointed it at its server since.
+     */
     public static synchronized StubServer start() {
         if (instance == null) {
             try {
@@ -100,8 +104,8 @@ public class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(BASE_URL_PROPERTY, instance.baseUrl());
         }
+        System.setProperty(BASE_URL_PROPERTY, instance.baseUrl());
         return instance;
     }
 

@@ -64,6 +64,7 @@ public class HomeAndProjectsTest extends Part2Test {
         click(row(grid, "管理组织"));
         opened(main, ControlOrgActivity.class);
 
+        waitFor(() -> grid.findViewById(R.id.banner_view) != null); // added above the modules once the banners answer
         List<ImageView> banners = field(grid.findViewById(R.id.banner_view), "pages");
         click(banners.get(0));
         assertEquals(server.dataList("projects", "banners").getJSONObject(0).getString("linkUrl"),

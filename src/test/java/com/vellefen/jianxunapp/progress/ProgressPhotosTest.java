@@ -38,7 +38,10 @@ public class ProgressPhotosTest extends ProgressTestBase {
         PublishProgressActivity publish = pick(main, plans.length);
         RecyclerView list = publish.findViewById(R.id.recycler_view);
         for (int i = 0; i < plans.length; i++) {
-            click(list.getChildAt(i).findViewById(R.id.tv_name));
+            // the row of picture i (a row whose plan was just set may still have its old view beside the new one)
+            int picture = i;
+            waitFor(() -> list.findViewHolderForAdapterPosition(picture) != null);
+            click(list.findViewHolderForAdapterPosition(picture).itemView.findViewById(R.id.tv_name));
             View sheet = dialogWith(plans[i]);
             click(row(sheet, plans[i]).findViewById(R.id.iv_selected));
             click(sheet.findViewById(R.id.tv_finish));

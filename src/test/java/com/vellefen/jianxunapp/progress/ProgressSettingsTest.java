@@ -199,8 +199,9 @@ public class ProgressSettingsTest extends ProgressTestBase {
     public void theExportIsAFileOfThePlans() throws Exception {
         plan("基础工程", boss);
         click(view(settings(module("进度计划")), SetPlanFragment.class).findViewById(R.id.tv_export_excel));
-        File dir = new File(Environment.getExternalStorageDirectory(), "Jxfile");
-        waitFor(() -> dir.listFiles() != null && dir.listFiles().length > 0);
-        assertTrue(new String(Files.readAllBytes(dir.listFiles()[0].toPath()), StandardCharsets.UTF_8).contains("基础工程"));
+        // saved under the name the server gives once the download is whole (a part is kept as ".tmp")
+        File file = new File(Environment.getExternalStorageDirectory(), "Jxfile/plan-" + orgId + ".xls");
+        waitFor(file::exists);
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("基础工程"));
     }
 }
