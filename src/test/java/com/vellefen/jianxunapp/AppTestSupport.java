@@ -53,6 +53,7 @@ public final class AppTestSupport {
     public static StubServer server() {
         StubServer server = StubServer.start();
         earlierRequestsAnswered();
+        current = server;
         server.reset();
         new UserInfoDB().clear();
         Loader.progressDialog = null;
@@ -154,10 +155,16 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(ProjectMainActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** The stand-in of the running test. */
+    private static StubServer current;
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds. The condition is
+     * read while the stand-in answers no request, so that its state is never seen half changed.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the screen");
             }
@@ -169,5 +176,12 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        if (current == null) return condition.getAsBoolean();
+        synchronized (current) {
+            return condition.getAsBoolean();
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -64,7 +65,12 @@ public class HomeAndProjectsTest extends Part2Test {
         click(row(grid, "管理组织"));
         opened(main, ControlOrgActivity.class);
 
-        waitFor(() -> grid.findViewById(R.id.banner_view) != null); // added above the modules once the banners answer
+        // the banner row is added above the modules once the banners answer (above the rows shown,
+        // if the modules came first): the grid shows it scrolled to its top
+        waitFor(() -> {
+            ((RecyclerView) grid).scrollToPosition(0);
+            return grid.findViewById(R.id.banner_view) != null;
+        });
         List<ImageView> banners = field(grid.findViewById(R.id.banner_view), "pages");
         click(banners.get(0));
         assertEquals(server.dataList("projects", "banners").getJSONObject(0).getString("linkUrl"),

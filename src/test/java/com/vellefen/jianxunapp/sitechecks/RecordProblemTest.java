@@ -113,7 +113,9 @@ public class RecordProblemTest {
         // the problem opened from its row shows the photo the server keeps
         click(row(main, "脚手架未挂安全网"));
         ReformActivity opened = next(ReformActivity.class);
-        waitFor(() -> opened.findViewById(R.id.rfhead_quesrv).getVisibility() == View.VISIBLE);
+        // the layout shows the photo list before the problem has loaded: its title shows once it has
+        waitFor(() -> "脚手架未挂安全网".equals(((TextView) opened.findViewById(R.id.rfhead_quesname)).getText().toString()));
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.rfhead_quesrv).getVisibility());
         click(laidOut(opened, R.id.rfhead_quesrv).getChildAt(0).findViewById(R.id.item_ac));
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoListActivity.class.getName(), viewer.getComponent().getClassName());
