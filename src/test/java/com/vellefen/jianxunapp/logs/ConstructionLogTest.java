@@ -216,6 +216,7 @@ public class ConstructionLogTest {
         // Its set-up: a sub-item added there is saved with the default review hour.
         bound.getChildAt(0).findViewById(R.id.item_vss_set).performClick();
         Activity setUp = started(settings);
+        waitFor(() -> "18".equals(text(setUp, R.id.setbuild_time)));
         setUp.findViewById(R.id.setbuild_additem).performClick();
         result(setUp, name -> {
             type(name, R.id.et_name, "钢结构");

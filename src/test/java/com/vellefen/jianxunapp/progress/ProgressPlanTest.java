@@ -64,8 +64,9 @@ public class ProgressPlanTest extends ProgressTestBase {
         View one = view(detail, ProgressDetailOneFragment.class);
 
         report(detail, "50");
-        waitFor(() -> "25%".equals(text(top, R.id.tv_finish_rate)) && texts(one).contains("张工|"));
-        assertEquals("50", text(one, R.id.tv_add_finish));
+        // the rate, the reports and the sum come in three answers
+        waitFor(() -> "25%".equals(text(top, R.id.tv_finish_rate)) && texts(one).contains("张工|")
+                && "50".equals(text(one, R.id.tv_add_finish)));
         assertEquals("150", text(top, R.id.tv_remain_quantity));
         assertEquals("50", progress.commitsOf(plan.getString("planId")).get(0).getString("thisFinishedQuantity"));
 
@@ -73,8 +74,7 @@ public class ProgressPlanTest extends ProgressTestBase {
         View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) edit.findViewById(R.id.edit_content)).setText("60");
         click(edit.findViewById(R.id.tv_common_ok));
-        waitFor(() -> "30%".equals(text(top, R.id.tv_finish_rate)));
-        assertEquals("60", text(one, R.id.tv_add_finish));
+        waitFor(() -> "30%".equals(text(top, R.id.tv_finish_rate)) && "60".equals(text(one, R.id.tv_add_finish)));
     }
 
     @Test

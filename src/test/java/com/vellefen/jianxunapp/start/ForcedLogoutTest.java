@@ -58,7 +58,12 @@ public class ForcedLogoutTest {
         assertEquals(LoginOutActivity.class.getName(), out.getComponent().getClassName());
         LoginOutActivity screen = Robolectric.buildActivity(LoginOutActivity.class, out).setup().get();
         assertTrue(screen.isFinishing());
-        return next(screen);
+        // other calls answered 1002 start the same screen again; where this one leads comes among them
+        Intent login;
+        do {
+            login = next(screen);
+        } while (LoginOutActivity.class.getName().equals(login.getComponent().getClassName()));
+        return login;
     }
 
     @Test
