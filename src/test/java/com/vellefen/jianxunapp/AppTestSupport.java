@@ -102,7 +102,7 @@ public final class AppTestSupport {
      * answers send) are answered to them now, not in this test, where the emptied stand-in's answer
      * would be a logout, a toast, a loader dismissed.
      */
-    private static void earlierRequestsAnswered() {
+    public static void earlierRequestsAnswered() {
         do {
             waitFor(REQUESTS_OUT::isEmpty);
         } while (!REQUESTS_OUT.isEmpty());

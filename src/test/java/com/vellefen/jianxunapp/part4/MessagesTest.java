@@ -1,5 +1,6 @@
 package com.vellefen.jianxunapp.part4;
 
+import static com.vellefen.jianxunapp.AppTestSupport.earlierRequestsAnswered;
 import static com.vellefen.jianxunapp.AppTestSupport.loggedIn;
 import static com.vellefen.jianxunapp.AppTestSupport.server;
 import static com.vellefen.jianxunapp.AppTestSupport.waitFor;
@@ -219,6 +220,8 @@ public class MessagesTest {
         MainActivity main = messagesTab();
         TextView badge = main.findViewById(R.id.main_red);
         assertEquals(View.GONE, badge.getVisibility());
+        // an answer the tab asked for before the notice would come after the push's and clear the badge
+        earlierRequestsAnswered();
 
         // the server made a notice and the push service tells the device
         notices.add(user.getString("userId"), 4, "现场检查", "3号楼外架整改", "question-1");
