@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -462,6 +463,11 @@ public class Orgs {
      * otherwise the user's own and those that granted access to one of the user's.
      */
     public List<JSONObject> visibleIn(String projectId, String userId) {
+        return visibleIn(projectId, userId, this::grantsOf);
+    }
+
+    /** The same, with the grants of another store (projectId, orgId → the ids it granted access to). */
+    public List<JSONObject> visibleIn(String projectId, String userId, BiFunction<String, String, List<String>> grantsOf) {
         List<JSONObject> inProject = orgsOfProject(projectId);
         if (server.module(Projects.class).isManager(projectId, userId)) return inProject;
         List<String> mine = new ArrayList<>();
@@ -472,7 +478,7 @@ public class Orgs {
         for (JSONObject org : inProject) {
             String id = org.getString("projectOrgId");
             boolean granted = false;
-            for (String own : mine) granted |= grantsOf(projectId, id).contains(own);
+            for (String own : mine) granted |= grantsOf.apply(projectId, id).contains(own);
             if (mine.contains(id) || granted) rows.add(org);
         }
         return rows;

@@ -412,20 +412,7 @@ public class SiteChecks {
 
     /** The organisations of the project whose check records USERID may see. */
     private List<JSONObject> visibleOrgs(String projectId, String userId) {
-        List<JSONObject> inProject = orgs().orgsOfProject(projectId);
-        if (projects().isManager(projectId, userId)) return inProject;
-        List<String> mine = new ArrayList<>();
-        for (JSONObject org : inProject) {
-            if (orgs().memberOf(org.getString("projectOrgId"), userId) != null) mine.add(org.getString("projectOrgId"));
-        }
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject org : inProject) {
-            String id = org.getString("projectOrgId");
-            boolean granted = false;
-            for (String own : mine) granted |= grantsOf(projectId, id).contains(own);
-            if (mine.contains(id) || granted) rows.add(org);
-        }
-        return rows;
+        return orgs().visibleIn(projectId, userId, this::grantsOf);
     }
 
     private List<String> grantsOf(String projectId, String orgId) {
