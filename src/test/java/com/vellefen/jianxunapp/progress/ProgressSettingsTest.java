@@ -1,5 +1,6 @@
 package com.vellefen.jianxunapp.progress;
 
+import static com.vellefen.jianxunapp.AppTestSupport.earlierRequestsAnswered;
 import static com.vellefen.jianxunapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +100,8 @@ public class ProgressSettingsTest extends ProgressTestBase {
 
         View tree = view(module("进度计划"), ProgressPlanFragment.class);
         waitFor(() -> texts(tree).contains("主体结构|1条子项|张工|"));
+        // the screen asks for the list more than once, and each answer draws the tree closed
+        earlierRequestsAnswered();
         click(row(tree, "主体结构"));
         waitFor(() -> texts(tree).contains("二层楼板|0条子项|张工|"));
     }
