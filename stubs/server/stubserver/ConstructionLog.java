@@ -375,16 +375,7 @@ public class ConstructionLog {
             log.put("managerCount", call.get("managerCount").trim());
             log.put("workCount", call.get("workCount").trim());
         }
-        JSONArray attrs = call.get("mainBuildAttr").isEmpty() ? new JSONArray() : JSON.parseArray(call.get("mainBuildAttr"));
-        for (int i = 0; i < attrs.size(); i++) {
-            JSONObject sent = attrs.getJSONObject(i);
-            JSONObject saved = attrOf(log, sent.getString("attrId"));
-            if (saved == null) {
-                saved = StubServer.row("attrId", sent.getString("attrId"), "content", "", "historyId", StubServer.newId());
-                log.getJSONArray("attrs").add(saved);
-            }
-            saved.put("content", sent.getString("content") == null ? "" : sent.getString("content"));
-        }
+        saveAttrs(log, call.get("mainBuildAttr"));
         if (call.form.containsKey("buildContent")) {
             JSONArray pages = JSON.parseArray(call.get("buildContent"));
             for (int i = 0; i < pages.size(); i++) {
@@ -570,7 +561,21 @@ public class ConstructionLog {
         return out;
     }
 
-    private static JSONObject attrOf(JSONObject log, String attrId) {
+    /** Keeps the attributes' contents sent as MAINBUILDATTR (a JSON array) in the log. */
+    static void saveAttrs(JSONObject log, String mainBuildAttr) {
+        JSONArray attrs = mainBuildAttr.isEmpty() ? new JSONArray() : JSON.parseArray(mainBuildAttr);
+        for (int i = 0; i < attrs.size(); i++) {
+            JSONObject sent = attrs.getJSONObject(i);
+            JSONObject saved = attrOf(log, sent.getString("attrId"));
+            if (saved == null) {
+                saved = StubServer.row("attrId", sent.getString("attrId"), "content", "", "historyId", StubServer.newId());
+                log.getJSONArray("attrs").add(saved);
+            }
+            saved.put("content", sent.getString("content") == null ? "" : sent.getString("content"));
+        }
+    }
+
+    static JSONObject attrOf(JSONObject log, String attrId) {
         for (Object o : log.getJSONArray("attrs")) {
             if (((JSONObject) o).getString("attrId").equals(attrId)) return (JSONObject) o;
         }

@@ -214,16 +214,7 @@ public class SupervisionLog {
                     "pages", new JSONArray());
             logs.add(log);
         }
-        JSONArray attrs = call.get("mainBuildAttr").isEmpty() ? new JSONArray() : JSON.parseArray(call.get("mainBuildAttr"));
-        for (int i = 0; i < attrs.size(); i++) {
-            JSONObject sent = attrs.getJSONObject(i);
-            JSONObject saved = attrOf(log, sent.getString("attrId"));
-            if (saved == null) {
-                saved = StubServer.row("attrId", sent.getString("attrId"), "content", "", "historyId", StubServer.newId());
-                log.getJSONArray("attrs").add(saved);
-            }
-            saved.put("content", sent.getString("content") == null ? "" : sent.getString("content"));
-        }
+        ConstructionLog.saveAttrs(log, call.get("mainBuildAttr"));
         if (call.form.containsKey("buildContent")) log.put("pages", JSON.parseArray(call.get("buildContent")));
         return StubServer.ok();
     }
@@ -236,7 +227,7 @@ public class SupervisionLog {
         List<JSONObject> attrs = new ArrayList<>();
         for (Object o : template(one.getString("tempId")).getJSONArray("attrs")) {
             JSONObject attr = (JSONObject) o;
-            JSONObject saved = log == null ? null : attrOf(log, attr.getString("attrId"));
+            JSONObject saved = log == null ? null : ConstructionLog.attrOf(log, attr.getString("attrId"));
             attrs.add(StubServer.row(
                     "attrId", attr.getString("attrId"),
                     "attrName", attr.getString("attrName"),
@@ -289,12 +280,5 @@ public class SupervisionLog {
                 "extendName", one.getString("extendName"),
                 "path", one.getString("path"),
                 "typeCode", one.getString("typeCode"));
-    }
-
-    private static JSONObject attrOf(JSONObject log, String attrId) {
-        for (Object o : log.getJSONArray("attrs")) {
-            if (((JSONObject) o).getString("attrId").equals(attrId)) return (JSONObject) o;
-        }
-        return null;
     }
 }
