@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -97,6 +98,14 @@ public class MessagesTest {
         return main;
     }
 
+    /** Opens 消息 → 待办 and taps the row ROW, which starts EXPECTED. */
+    private Activity toDo(int row, Class<? extends Activity> expected) {
+        MainActivity main = messagesTab();
+        click(((ViewGroup) main.findViewById(R.id.news_st)).getChildAt(1));
+        click(main.findViewById(row));
+        return opened(main, expected);
+    }
+
     private void push(String action, String extra) {
         Intent intent = new Intent(action);
         if (extra != null) intent.putExtra("cn.jpush.android.EXTRA", extra);
@@ -155,9 +164,7 @@ public class MessagesTest {
                 .doApplyOrg(asker.getString("accessToken"), orgId, projectId, "0", "k").toBlocking().first();
         assertEquals(1, asked.getErrorCode());
 
-        // no screen of the first commit opens the project kind (2): its list is opened as the bell's lists are
-        Activity list = Robolectric.buildActivity(SysListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SysListActivity.class).putExtra("BTYPE", "2")).setup().get();
+        Activity list = toDo(R.id.isysm_pro, SysListActivity.class);
         View row = rows(list, R.id.com_rv, 1).get(0);
         assertEquals("钱经理创建的【华建劳务】组织申请加入【滨江花园】项目", text(row, R.id.isl_content));
         assertEquals(View.VISIBLE, row.findViewById(R.id.isl_dopell).getVisibility());
@@ -173,8 +180,7 @@ public class MessagesTest {
         JSONObject user = loggedIn(server, "13900000004", "李工");
         JSONObject notice = notices.add(user.getString("userId"), 5, "施工日志", "华建劳务提交了施工日志",
                 "org-1", "org-template-1", "2026-03-02");
-        Activity list = Robolectric.buildActivity(SysListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SysListActivity.class).putExtra("BTYPE", "5")).setup().get();
+        Activity list = toDo(R.id.isysm_build, SysListActivity.class);
         click(rows(list, R.id.com_rv, 1).get(0));
 
         waitFor(() -> notice.getIntValue("readState") == 1);
@@ -190,23 +196,24 @@ public class MessagesTest {
 
     @Test
     public void aCompanyRelationRequestIsAnsweredFromTheOrganisationMessages() {
-        JSONObject admin = loggedIn(server, "13900000005", "王建国");
-        JSONObject request = notices.add(admin.getString("userId"), 3, "关联申请", "华建劳务申请关联中建第一工程有限公司",
-                "relation-1", "", "0");
-        List<Boolean> told = new ArrayList<>();
-        notices.onReply(3, (notice, agree) -> told.add(agree));
+        Users users = server.module(Users.class);
+        users.add("13900000008", "abc123", "郑经理");
+        JSONObject asker = users.login("13900000008", "abc123");
+        String orgId = server.module(Orgs.class).add("华建劳务", "华建", asker).getString("projectOrgId");
+        // 王建国 administers 中建第一工程有限公司 (orgs.json)
+        loggedIn(server, "13900000001", "王建国");
+        String company = "c0000000000000000000000000000001";
+        BaseBean asked = RetrofitWrapper.getInstance().create(OrganizeApi.class)
+                .applyRelateCompany(asker.getString("accessToken"), orgId, company, "k").toBlocking().first();
+        assertEquals(1, asked.getErrorCode());
 
-        // nothing in the first commit starts this screen
-        Activity list = Robolectric.buildActivity(OrgMsgListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                OrgMsgListActivity.class).putExtra("type", "3")).setup().get();
+        Activity list = toDo(R.id.isysm_org, OrgMsgListActivity.class);
         View row = rows(list, R.id.recycle_view, 1).get(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.isl_dopell).getVisibility());
         click(row.findViewById(R.id.isl_agree));
 
         rows(list, R.id.recycle_view, 0);
-        assertEquals("1", request.getString("status"));
-        assertEquals(1, told.size());
-        assertTrue(told.get(0));
+        assertEquals("1", server.module(Orgs.class).relationOf(orgId, company).getString("status"));
         click(list.getWindow().getDecorView().findViewById(R.id.ll_titlebar_right));
         Activity history = opened(list, OrgMsgListActivity.class);
         assertEquals(View.GONE, rows(history, R.id.recycle_view, 1).get(0).findViewById(R.id.isl_dopell).getVisibility());

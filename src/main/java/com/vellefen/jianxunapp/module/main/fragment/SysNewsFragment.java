@@ -13,6 +13,7 @@ import com.vellefen.jianxunapp.common.event.StringEvent;
 import com.vellefen.jianxunapp.common.utils.LogUtils;
 import com.vellefen.jianxunapp.module.main.api.MainApi;
 import com.vellefen.jianxunapp.module.main.bean.SysMsgBean;
+import com.vellefen.jianxunapp.module.main.sys.OrgMsgListActivity;
 import com.vellefen.jianxunapp.module.main.sys.SysListActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * 待办：会议、检查、个人消息各自的最新一条和未读数
+ * 待办：会议、检查、个人消息各自的最新一条和未读数；项目、组织、施工日志、监理日志消息的入口
  */
 public class SysNewsFragment extends BaseFragment {
 
@@ -53,7 +54,7 @@ public class SysNewsFragment extends BaseFragment {
 
     @Override
     protected int getContentView() {
-        return R.layout.activity_sysmsg;
+        return R.layout.fragment_sysnews;
     }
 
     @Override
@@ -108,7 +109,7 @@ public class SysNewsFragment extends BaseFragment {
         LogUtils.Ao(errorMsg);
     }
 
-    @OnClick({R.id.isysm_ll, R.id.isysm_check_ll, R.id.iuserm_ll})
+    @OnClick({R.id.isysm_ll, R.id.isysm_check_ll, R.id.iuserm_ll, R.id.isysm_pro, R.id.isysm_org, R.id.isysm_build, R.id.isysm_supervise})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.isysm_ll:
@@ -122,6 +123,22 @@ public class SysNewsFragment extends BaseFragment {
             case R.id.iuserm_ll:
                 //个人消息
                 SysListActivity.intoSysList(getContext(), "7");
+                break;
+            case R.id.isysm_pro:
+                //项目消息
+                SysListActivity.intoSysList(getContext(), "2");
+                break;
+            case R.id.isysm_org:
+                //组织消息
+                OrgMsgListActivity.intoOrgMsgListActivity(getContext(), "3", false);
+                break;
+            case R.id.isysm_build:
+                //施工日志
+                SysListActivity.intoSysList(getContext(), "5");
+                break;
+            case R.id.isysm_supervise:
+                //监理日志
+                SysListActivity.intoSysList(getContext(), "6");
                 break;
         }
     }

@@ -20,6 +20,14 @@ public class SysNewsFragment_ViewBinding implements Unbinder {
 
   private View iusermLl;
 
+  private View isysmPro;
+
+  private View isysmOrg;
+
+  private View isysmBuild;
+
+  private View isysmSupervise;
+
   @UiThread
   public SysNewsFragment_ViewBinding(final SysNewsFragment target, View source) {
     this.target = target;
@@ -61,6 +69,38 @@ public class SysNewsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.isysm_pro, "method 'onViewClicked'");
+    isysmPro = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.isysm_org, "method 'onViewClicked'");
+    isysmOrg = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.isysm_build, "method 'onViewClicked'");
+    isysmBuild = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.isysm_supervise, "method 'onViewClicked'");
+    isysmSupervise = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -89,5 +129,13 @@ public class SysNewsFragment_ViewBinding implements Unbinder {
     isysmLl = null;
     iusermLl.setOnClickListener(null);
     iusermLl = null;
+    isysmPro.setOnClickListener(null);
+    isysmPro = null;
+    isysmOrg.setOnClickListener(null);
+    isysmOrg = null;
+    isysmBuild.setOnClickListener(null);
+    isysmBuild = null;
+    isysmSupervise.setOnClickListener(null);
+    isysmSupervise = null;
   }
 }
