@@ -118,9 +118,13 @@ public class ChatTest {
         View unread = conversations.getChildAt(0).findViewById(R.id.tv_unread_num);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", ((TextView) unread).getText().toString());
+        // the sender's IM profile carries the name of their login
+        assertEquals("李工", text(conversations.getChildAt(0), R.id.tv_name_item_conversationlist));
 
         conversations.performItemClick(conversations.getChildAt(0), 0, 0);
-        ListView messages = follow(main.get(), ChatActivity.class).findViewById(R.id.lv_chat);
+        ChatActivity chat = follow(main.get(), ChatActivity.class);
+        assertEquals("李工", text(chat.getWindow().getDecorView(), R.id.tv_titlebar_title));
+        ListView messages = chat.findViewById(R.id.lv_chat);
         assertEquals("在吗", summary(messages, 0));
         main.pause().resume(); // back from the chat
         waitFor(() -> conversations.getChildAt(0).findViewById(R.id.tv_unread_num).getVisibility() == View.INVISIBLE);

@@ -16,6 +16,7 @@ import com.vellefen.jianxunapp.common.base.BaseActivity;
 import com.vellefen.jianxunapp.common.event.StringEvent;
 import com.vellefen.jianxunapp.common.manager.TimManager;
 import com.vellefen.jianxunapp.common.utils.PrefUtils;
+import com.vellefen.jianxunapp.module.JxhlApplication;
 import com.vellefen.jianxunapp.module.main.fragment.HomePageFragment;
 import com.vellefen.jianxunapp.module.main.fragment.LawLibraryFragment;
 import com.vellefen.jianxunapp.module.main.fragment.MyFragment;
@@ -56,7 +57,18 @@ public class MainActivity extends BaseActivity {
         hideTitleBar();
         showTab(rbProject, homePageFragment);
         //登录腾讯IM
-        new TimManager(this).loginTim(PrefUtils.getString("userid", ""), PrefUtils.getString("usersign", ""), null);
+        TimManager timManager = new TimManager(this);
+        timManager.loginTim(PrefUtils.getString("userid", ""), PrefUtils.getString("usersign", ""), new TimManager.LoginCallBack() {
+            @Override
+            public void Success() {
+                //IM资料用登录的名字和头像
+                timManager.setInfo(JxhlApplication.getLoginBean());
+            }
+
+            @Override
+            public void Error(int code, String desc) {
+            }
+        });
         setUnread();
     }
 

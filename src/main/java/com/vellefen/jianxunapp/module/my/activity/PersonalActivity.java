@@ -17,6 +17,7 @@ import com.vellefen.jianxunapp.R;
 import com.vellefen.jianxunapp.common.Config;
 import com.vellefen.jianxunapp.common.base.BaseActivity;
 import com.vellefen.jianxunapp.common.bean.ExListBean;
+import com.vellefen.jianxunapp.common.manager.TimManager;
 import com.vellefen.jianxunapp.common.utils.GenerateUtils;
 import com.vellefen.jianxunapp.common.utils.LogUtils;
 import com.vellefen.jianxunapp.common.utils.PictureUtil;
@@ -207,6 +208,14 @@ public class PersonalActivity extends BaseActivity {
                 degree, zhiCheng, competent, expertName, getAccessToken(), "YOUR_APP_KEY");
     }
 
+    //IM资料随新的名字和头像更新
+    private void setTimInfo() {
+        UserBean userBean = new UserBean();
+        userBean.setName(name);
+        userBean.setLogoUrl(logoUrl);
+        new TimManager(this).setInfo(userBean);
+    }
+
     @Override
     protected void postSuccess(Integer requestCode, Object result) {
         Loader.dismiss();
@@ -223,12 +232,14 @@ public class PersonalActivity extends BaseActivity {
             case 21:
                 ToastUtils.showShortToast("保存成功");
                 showInfo();
+                setTimInfo();
                 break;
             case 22:
                 List<PersonalHeadBean> heads = ((ExListBean<PersonalHeadBean>) result).getData();
                 if (heads != null && !heads.isEmpty()) {
                     logoUrl = heads.get(0).getLogoUrl();
                     showInfo();
+                    setTimInfo();
                 }
                 break;
         }
