@@ -845,9 +845,14 @@ public class Orgs {
             raw.write(0);
             for (int x = 0; x < w; x++) raw.write(matrix.get(x, y) ? 0 : 255);
         }
+        return png(w, h, 0, raw);
+    }
+
+    /** A W×H PNG of the filtered rows RAW: COLORTYPE 0 one grey byte a pixel, 2 three RGB bytes. */
+    static byte[] png(int w, int h, int colorType, ByteArrayOutputStream raw) {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
-        byte[] header = {0, 0, 0, 0, 0, 0, 0, 0, 8, 0, 0, 0, 0};
+        byte[] header = {0, 0, 0, 0, 0, 0, 0, 0, 8, (byte) colorType, 0, 0, 0};
         header[0] = (byte) (w >>> 24); header[1] = (byte) (w >>> 16); header[2] = (byte) (w >>> 8); header[3] = (byte) w;
         header[4] = (byte) (h >>> 24); header[5] = (byte) (h >>> 16); header[6] = (byte) (h >>> 8); header[7] = (byte) h;
         chunk(png, "IHDR", header);

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,9 +29,14 @@ import java.util.List;
  * <p>doApplyOrg status: 0 ask to join, 1 agree to join, 2 refuse to join, 3 ask to leave, 4 agree
  * to leave, 5 refuse to leave, 6 the manager removes the organisation, 8 cancel the request to join.
  *
- * <p>Module names, banners and the log's price per day come from projects.json.
+ * <p>Module names, banners and the log's price per day come from projects.json; the module icons
+ * and banner pictures are plain squares of one colour each that this class serves.
  */
 public class Projects {
+
+    /** The placeholder pictures' colours, one a module icon or banner in turn. */
+    private static final int[] COLOURS = {0xE53935, 0xFB8C00, 0xFDD835, 0x43A047, 0x00ACC1, 0x1E88E5,
+            0x3949AB, 0x8E24AA, 0xD81B60, 0x6D4C41, 0x90CAF9, 0xA5D6A7};
 
     private final StubServer server;
     private final List<JSONObject> projects = new ArrayList<>();
@@ -39,8 +45,19 @@ public class Projects {
     Projects(StubServer server) {
         this.server = server;
 
-        server.user("system/getUserModuleList.do", call -> StubServer.list(server.dataList("projects", "modules")));
-        server.user("system/getBannerList.do", call -> StubServer.list(server.dataList("projects", "banners")));
+        // each module's icon and each banner's picture: a plain square of its own colour, served here
+        JSONArray modules = server.dataList("projects", "modules"), banners = server.dataList("projects", "banners");
+        int n = 0;
+        for (Object group : modules) {
+            for (Object child : ((JSONObject) group).getJSONArray("childList")) {
+                ((JSONObject) child).put("moduleIcon", server.publish("module-" + n + ".png", solidPng(COLOURS[n++ % COLOURS.length], 80, 80)));
+            }
+        }
+        for (Object banner : banners) {
+            ((JSONObject) banner).put("coverUrl", server.publish("banner-" + n + ".png", solidPng(COLOURS[n++ % COLOURS.length], 720, 320)));
+        }
+        server.user("system/getUserModuleList.do", call -> StubServer.list(modules));
+        server.user("system/getBannerList.do", call -> StubServer.list(banners));
 
         server.user("pj/getMyProjectList.do", call -> {
             List<JSONObject> rows = new ArrayList<>();
@@ -329,6 +346,16 @@ public class Projects {
                 "realName", org.getString("creatorName"),
                 "status", status,
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+    }
+
+    /** A W×H PNG of the one colour RGB. */
+    private static byte[] solidPng(int rgb, int w, int h) {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < h; y++) {
+            raw.write(0);
+            for (int x = 0; x < w; x++) raw.write(new byte[]{(byte) (rgb >>> 16), (byte) (rgb >>> 8), (byte) rgb}, 0, 3);
+        }
+        return Orgs.png(w, h, 2, raw);
     }
 
     private static boolean empty(String text) {
