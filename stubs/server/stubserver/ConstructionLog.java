@@ -12,8 +12,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Construction log (施工日志): the templates an organisation binds and their settings, the day's
@@ -370,6 +372,7 @@ public class ConstructionLog {
                     "attrs", new JSONArray(),
                     "pages", new JSONArray());
             logs.add(log);
+            tellReaders(server, one.getJSONArray("grants"), orgId, 5, "施工日志", one.getString("id"));
         }
         if (city) {
             log.put("managerCount", call.get("managerCount").trim());
@@ -559,6 +562,25 @@ public class ConstructionLog {
             out.add(row);
         }
         return out;
+    }
+
+    /**
+     * Tells the members of the organisations READERS (ids) that ORGID has written today's log: a
+     * notice of KIND (5 construction, 6 supervision) each, about ORGID, the day and the org
+     * template TARGETID. Members of ORGID itself read the log anyway and get none.
+     */
+    static void tellReaders(StubServer server, JSONArray readers, String orgId, int kind, String title, String targetId) {
+        Orgs orgs = server.module(Orgs.class);
+        Set<String> told = new HashSet<>();
+        for (Object reader : readers) {
+            for (JSONObject member : orgs.membersOf((String) reader)) {
+                String uid = orgs.uidOf(member);
+                if (!uid.isEmpty() && orgs.memberOf(orgId, uid) == null && told.add(uid)) {
+                    server.module(Notices.class).add(uid, kind, title,
+                            "【" + orgs.org(orgId).getString("orgName") + "】提交了" + title, orgId, targetId, today());
+                }
+            }
+        }
     }
 
     /** Keeps the attributes' contents sent as MAINBUILDATTR (a JSON array) in the log. */

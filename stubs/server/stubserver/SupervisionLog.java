@@ -213,6 +213,7 @@ public class SupervisionLog {
                     "attrs", new JSONArray(),
                     "pages", new JSONArray());
             logs.add(log);
+            ConstructionLog.tellReaders(server, one.getJSONArray("referOrgs"), call.get("orgId"), 6, "监理日志", one.getString("id"));
         }
         ConstructionLog.saveAttrs(log, call.get("mainBuildAttr"));
         if (call.form.containsKey("buildContent")) log.put("pages", JSON.parseArray(call.get("buildContent")));

@@ -29,8 +29,12 @@ import com.vellefen.jianxunapp.module.main.sys.SysListActivity;
 import com.vellefen.jianxunapp.module.project.activity.JournalDetilActivity;
 import com.vellefen.jianxunapp.module.project.activity.notice.AddNoticeActivity;
 import com.vellefen.jianxunapp.module.project.activity.scene.ReformActivity;
+import com.vellefen.jianxunapp.module.project.activity.supervision.TempPreViewActivity;
+import com.vellefen.jianxunapp.module.project.api.BuildLogApi;
 import com.vellefen.jianxunapp.module.project.api.OrganizeApi;
+import com.vellefen.jianxunapp.module.project.api.VisionApi;
 import com.vellefen.jianxunapp.module.project.bean.notice.NoticeListBean;
+import com.vellefen.jianxunapp.module.project.bean.vision.VisionDetilBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,12 +45,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import stubserver.ConstructionLog;
 import stubserver.Notices;
 import stubserver.Orgs;
 import stubserver.Projects;
 import stubserver.StubServer;
+import stubserver.SupervisionLog;
 import stubserver.Users;
 
 /** Issue 8: system messages from the bell, organisation messages, push. */
@@ -175,21 +182,64 @@ public class MessagesTest {
         assertTrue(server.module(Projects.class).isIn(projectId, asker.getString("userId")));
     }
 
-    @Test
-    public void openingALogNoticeMarksItReadAndOpensThatDaysLog() {
-        JSONObject user = loggedIn(server, "13900000004", "李工");
-        JSONObject notice = notices.add(user.getString("userId"), 5, "施工日志", "华建劳务提交了施工日志",
-                "org-1", "org-template-1", "2026-03-02");
-        Activity list = toDo(R.id.isysm_build, SysListActivity.class);
-        click(rows(list, R.id.com_rv, 1).get(0));
+    // 王工 writes 华建劳务's logs; 李工 (logged in) of 监理一部 may read them
+    private JSONObject writer, reader;
+    private String writerOrg, readerOrg;
 
-        waitFor(() -> notice.getIntValue("readState") == 1);
+    private void twoOrganisations() {
+        Users users = server.module(Users.class);
+        users.add("13900000009", "abc123", "王工");
+        writer = users.login("13900000009", "abc123");
+        writerOrg = server.module(Orgs.class).add("华建劳务", "华建", writer).getString("projectOrgId");
+        reader = loggedIn(server, "13900000004", "李工");
+        readerOrg = server.module(Orgs.class).add("监理一部", "监理", reader).getString("projectOrgId");
+    }
+
+    /** Opens 消息 → 待办 → the log list ROW, checks its one notice and taps it; answers what it starts. */
+    private Intent openLogNotice(int row, String content, Class<? extends Activity> expected) {
+        Activity list = toDo(row, SysListActivity.class);
+        View notice = rows(list, R.id.com_rv, 1).get(0);
+        assertEquals(content, text(notice, R.id.isl_content));
+        click(notice);
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent log = shadowOf(list).getNextStartedActivity();
-        assertEquals(JournalDetilActivity.class.getName(), log.getComponent().getClassName());
-        assertEquals("org-1", log.getStringExtra("orgid"));
-        assertEquals("2026-03-02", log.getStringExtra("currentDate"));
-        assertEquals("org-template-1", log.getStringExtra("TEMPID"));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void savingTheDaysConstructionLogTellsTheReadersAndTheNoticeOpensIt() {
+        twoOrganisations();
+        JSONObject template = server.module(ConstructionLog.class).bind(writerOrg, "tpl-build-003", "一号楼施工日志");
+        template.put("grants", Collections.singletonList(readerOrg));
+        String templateId = template.getString("id");
+        // the first save writes the day's log, the second edits it
+        for (int i = 0; i < 2; i++) {
+            assertEquals(1, RetrofitWrapper.getInstance().create(BuildLogApi.class).buildLog(writer.getString("accessToken"),
+                    writerOrg, templateId, "", "", "", "[]", "k").toBlocking().first().getErrorCode());
+        }
+        assertTrue(notices.of(writer.getString("userId")).isEmpty());
+
+        Intent log = openLogNotice(R.id.isysm_build, "【华建劳务】提交了施工日志", JournalDetilActivity.class);
+        assertEquals(writerOrg, log.getStringExtra("orgid"));
+        assertEquals(ConstructionLog.today(), log.getStringExtra("currentDate"));
+        assertEquals(templateId, log.getStringExtra("TEMPID"));
+        assertEquals(1, notices.of(reader.getString("userId")).get(0).getIntValue("readState"));
+    }
+
+    @Test
+    public void savingTheDaysSupervisionLogTellsTheReadersAndTheNoticeOpensItsPreview() {
+        twoOrganisations();
+        JSONObject template = server.module(SupervisionLog.class).add(writerOrg, "sv-tpl-0001", "二号线监理日志");
+        template.put("referOrgs", Collections.singletonList(readerOrg));
+        assertEquals(1, RetrofitWrapper.getInstance().create(VisionApi.class).saveSupervision(writer.getString("accessToken"),
+                writerOrg, template.getString("tempId"), template.getString("id"), "[]", "k").toBlocking().first().getErrorCode());
+
+        Intent preview = openLogNotice(R.id.isysm_supervise, "【华建劳务】提交了监理日志", TempPreViewActivity.class);
+        VisionDetilBean bean = (VisionDetilBean) preview.getSerializableExtra("BEAN");
+        assertEquals(writerOrg, bean.getOrgId());
+        assertEquals(ConstructionLog.today(), bean.getCreateDate());
+        assertEquals(template.getString("id"), bean.getLogId());
     }
 
     // ------------------------------------------------------------------ organisation messages
