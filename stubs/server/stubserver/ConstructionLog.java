@@ -571,13 +571,13 @@ public class ConstructionLog {
      */
     static void tellReaders(StubServer server, JSONArray readers, String orgId, int kind, String title, String targetId) {
         Orgs orgs = server.module(Orgs.class);
+        String content = "【" + orgs.org(orgId).getString("orgName") + "】提交了" + title;
         Set<String> told = new HashSet<>();
         for (Object reader : readers) {
             for (JSONObject member : orgs.membersOf((String) reader)) {
                 String uid = orgs.uidOf(member);
                 if (!uid.isEmpty() && orgs.memberOf(orgId, uid) == null && told.add(uid)) {
-                    server.module(Notices.class).add(uid, kind, title,
-                            "【" + orgs.org(orgId).getString("orgName") + "】提交了" + title, orgId, targetId, today());
+                    server.module(Notices.class).add(uid, kind, title, content, orgId, targetId, today());
                 }
             }
         }
