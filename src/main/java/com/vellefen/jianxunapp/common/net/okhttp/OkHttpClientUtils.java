@@ -16,9 +16,10 @@ import okhttp3.OkHttpClient;
 
 public class OkHttpClientUtils {
     public static OkHttpClient getOkHttpClient() {
+        Cache cache = null;
         try {
             File fileDir = new File(Environment.getExternalStorageDirectory() + "/jxhl/", "responses");
-            Cache cache = new Cache(fileDir, 10 * 1024 * 1024);
+            cache = new Cache(fileDir, 10 * 1024 * 1024);
         } catch (Exception e) {
             LogUtils.e("OKHttp", "Could not create http cache" + e.getMessage());
         }
@@ -31,7 +32,8 @@ public class OkHttpClientUtils {
         okBuilder.retryOnConnectionFailure(true)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .connectTimeout(15, TimeUnit.SECONDS);
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .cache(cache);
         if (interceptor != null) {
             okBuilder.addInterceptor(interceptor);
         }
