@@ -3,6 +3,7 @@ package com.vellefen.jianxunapp.common.net.retrofit;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.IOUtils;
 import com.vellefen.jianxunapp.common.bean.BaseBean;
 import com.vellefen.jianxunapp.common.net.APIEncrypt;
@@ -69,9 +70,13 @@ public class ResponseUtils {
                     String result = buffer.clone().readString(charset);
                     System.out.println(TAG + "--url--" + response.request().url() + "\n  --result.body--" + result);
                     if (!StringUtils.isEmpty(result)) {
-                        BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
-                        if (baseBean != null && baseBean.getErrorCode() == 1002) {
-                            LoginOutActivity.showOut(JxhlApplication.getContext(), true);
+                        try {
+                            BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
+                            if (baseBean != null && baseBean.getErrorCode() == 1002) {
+                                LoginOutActivity.showOut(JxhlApplication.getContext(), true);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
