@@ -91,8 +91,10 @@ public class ImageLoader {
                     insertImageToSystemGallery(context, file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast("保存失败");
+                    return;
                 }
-                // This success toast is shown even when writing the file threw an IOException.
+                // This success toast is shown only when writing the file did not throw an IOException.
                 ToastUtils.showShortToast("已保存到手机");
             }
         });
