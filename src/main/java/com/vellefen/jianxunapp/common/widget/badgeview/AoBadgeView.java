@@ -58,6 +58,7 @@ public class AoBadgeView extends View {
      */
     public AoBadgeView setBadgeTextSize(float size, boolean isSpValue) {
         textPaint.setTextSize(isSpValue ? size * getResources().getDisplayMetrics().scaledDensity : size);
+        layoutOverTarget();
         invalidate();
         return this;
     }
