@@ -77,8 +77,10 @@ public class FractionFrameLayout extends FrameLayout {
                     // Only params built from XML attributes have info set, so it is null for
                     // children whose params were made in code.
                     FractionManager.PercentLayoutInfo info = ((FractionLinearLayoutParams) getChildAt(i).getLayoutParams()).info;
-                    info.view=view;
-                    infos.add(info);
+                    if (info != null) {
+                        info.view=view;
+                        infos.add(info);
+                    }
                 }
 
             }
