@@ -83,8 +83,10 @@ public class FractionLinearLayout extends LinearLayout {
                     // info is set only by the XML constructor, so children whose params were made
                     // in code carry null here.
                     FractionManager.PercentLayoutInfo info = ((FractionLinearLayoutParams) getChildAt(i).getLayoutParams()).info;
-                    info.view=view;
-                    infos.add(info);
+                    if (info != null) {
+                        info.view=view;
+                        infos.add(info);
+                    }
                 }
 
             }
