@@ -549,16 +549,20 @@ class FractionManager {
                 calMargin(info.view, info.viewMargin, widthMeasureSpec, heightMeasureSpec);
                 break;
             case 1:
-                params.leftMargin = calMarginDirection(info.view, info.viewMarginLeft, widthMeasureSpec, heightMeasureSpec, type);
+                if (info.viewMarginLeft != null)
+                    params.leftMargin = calMarginDirection(info.view, info.viewMarginLeft, widthMeasureSpec, heightMeasureSpec, type);
                 break;
             case 2:
-                params.topMargin = calMarginDirection(info.view, info.viewMarginTop, widthMeasureSpec, heightMeasureSpec, type);
+                if (info.viewMarginTop != null)
+                    params.topMargin = calMarginDirection(info.view, info.viewMarginTop, widthMeasureSpec, heightMeasureSpec, type);
                 break;
             case 3:
-                params.rightMargin = calMarginDirection(info.view, info.viewMarginRight, widthMeasureSpec, heightMeasureSpec, type);
+                if (info.viewMarginRight != null)
+                    params.rightMargin = calMarginDirection(info.view, info.viewMarginRight, widthMeasureSpec, heightMeasureSpec, type);
                 break;
             case 4:
-                params.bottomMargin = calMarginDirection(info.view, info.viewMarginBottom, widthMeasureSpec, heightMeasureSpec, type);
+                if (info.viewMarginBottom != null)
+                    params.bottomMargin = calMarginDirection(info.view, info.viewMarginBottom, widthMeasureSpec, heightMeasureSpec, type);
                 break;
         }
     }
@@ -773,8 +777,11 @@ class FractionManager {
                     // metrics, taken as absolute values because ascent is negative.
                     float lineHeight = Math.abs(fontMetrics.descent - fontMetrics.ascent) + Math.abs(fontMetrics.bottom) + Math.abs(fontMetrics.leading);
                     int viewWidth = view.getLayoutParams().width;
-                    int lines = view.getText().length() / viewWidth;
-                    double line = Math.ceil(lines * 1.0 / view.getTextSize());
+                    if (viewWidth <= 0) {
+                        break;
+                    }
+                    float lines = view.getTextSize() * view.getText().length();
+                    double line = Math.ceil(lines / viewWidth);
                     height = (int) (lineHeight * (int) line * value + 0.5f);
                     break;
             }
