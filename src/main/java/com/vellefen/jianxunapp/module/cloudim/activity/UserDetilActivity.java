@@ -184,6 +184,9 @@ public class UserDetilActivity extends BaseActivity implements View.OnClickListe
                 Loader.dismiss();
                 ExListBean<UserBean> beanExListBean = (ExListBean<UserBean>) obj;
                 // Only the first element of the returned list is used.
+                if (beanExListBean.getData().isEmpty()) {
+                    break;
+                }
                 bean = beanExListBean.getData().get(0);
                 // A result without a userId is neither cached nor displayed.
                 if (bean != null && !StringUtils.isEmpty(bean.getUserId())) {
