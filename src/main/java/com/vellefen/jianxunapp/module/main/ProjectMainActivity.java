@@ -1,6 +1,7 @@
 package com.vellefen.jianxunapp.module.main;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
@@ -170,6 +171,10 @@ public class ProjectMainActivity extends BaseActivity {
      */
     private void selectFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_project);
+        if (restored != null) {
+            transaction.remove(restored);
+        }
         // INVISIBLE, not GONE, keeps the header layout the same width whether or not the filter
         // button shows.
         ll_pro_filter.setVisibility(View.INVISIBLE);
