@@ -3,6 +3,7 @@ package com.vellefen.jianxunapp.module.main.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.vellefen.jianxunapp.module.main.fragment.ConversationListFragment;
 import com.vellefen.jianxunapp.module.main.fragment.SysNewsFragment;
@@ -38,6 +39,17 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
         }
         // Only reached for positions beyond tabTitle, which getCount never asks for.
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0 && item instanceof ConversationListFragment) {
+            firstFragment = (ConversationListFragment) item;
+        } else if (position == 1 && item instanceof SysNewsFragment) {
+            secondFragment = (SysNewsFragment) item;
+        }
+        return item;
     }
 
     @Override
