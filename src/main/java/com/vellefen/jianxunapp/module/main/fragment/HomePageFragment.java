@@ -150,8 +150,10 @@ public class HomePageFragment extends BaseFragment {
         } else if (requestId == 6034) {
             datas.clear();
             List data = ((ExListBean) result).getData();
-            // Unlike 6033, there is no null check here; a null data list goes straight to addAll.
-            datas.addAll(data);
+            // As in 6033, a null data list leaves the module list empty.
+            if (data != null) {
+                datas.addAll(data);
+            }
             adapter.notifyDataSetChanged();
         } else if (requestId == 6035) {
             // images is never cleared, so a second 6035 reply would append duplicate URLs. The
