@@ -108,6 +108,15 @@ public class LawLibraryTest {
         waitFor(() -> count(list) == 1);
         waitShows(list, "宁波市建筑市场管理条例");
         assertEquals("宁波市", ((android.widget.TextView) main.findViewById(R.id.chosen_law_area_city)).getText().toString());
+        // a search keeps to the area chosen, though the chooser hides while searching
+        click(main.findViewById(R.id.law_library_search_icon));
+        ((EditText) main.findViewById(R.id.law_library_searchedt)).setText("管理条例");
+        int before = shown[0];
+        click(main.findViewById(R.id.law_library_searchbtn));
+        waitFor(() -> shown[0] > before);
+        assertEquals(1, count(list));
+        click(main.findViewById(R.id.law_library_searchback));
+        waitFor(() -> shown[0] > before + 2);
 
         Screens.click(root(main), "安全");
         waitFor(() -> count(list) == 0);

@@ -591,7 +591,7 @@ public class LawLibraryFragment extends BaseFragment implements View.OnClickList
                 searchContent = lawLibrarySearchedt.getText().toString();
                 if (!TextUtils.isEmpty(searchContent)) {
                     mCurrentPage = 1;
-                    if(mLawAreaChooser.getVisibility()==View.VISIBLE){
+                    if("地方性法规".equals(mLawCateText)||"地方政府规章".equals(mLawCateText)){
                         onPost(51,"http://www.lawlibrary.example/jianzhumobile/mobile/", LawApi.class,
                                 "lawList", mLawCateId, mLawTypeId,searchContent,
                                 mProvinceCode, mCityCode,mCurrentPage+"",
