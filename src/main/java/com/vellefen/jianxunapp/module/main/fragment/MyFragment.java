@@ -76,8 +76,11 @@ public class MyFragment extends BaseFragment {
         if(requestId == 70) {
             ExListBean dataBean = (ExListBean) result;
             List<UserBean> datas = dataBean.getData();
-             // This takes the first entry only. An empty or null data list is not guarded and
-             // fails here.
+             // This takes the first entry only. An empty or null data list leaves the old UI as
+             // it is.
+             if (datas == null || datas.isEmpty()) {
+                 return;
+             }
              userBean = datas.get(0);
             if (userBean != null) {
                 // The user is saved and shown only when there is a non-empty userId. Otherwise the
