@@ -90,6 +90,7 @@ public class ProgressFragment extends BaseFragment {
         } else {
             onPost(6, "http://www.app-server.example/jianzhumobile/mobile/", OrganizeApi.class, "getGrantOrgList", getAccessToken(), currentProject.getProjectId(), "YOUR_APP_ID");
         }
+        fragments.clear();
         fragments.add(new MoviePlanFragment());
         fragments.add(new ProgressPlanFragment());
         adapter = new ProgressPagerAdapter(getChildFragmentManager(),fragments);
