@@ -118,7 +118,9 @@ public class OrgMsgListActivity extends BaseActivity {
                 if (page == 1) {
                     refreshLayout.finishRefresh();
                     datas.clear();
-                    datas.addAll(data);
+                    if (data != null) {
+                        datas.addAll(data);
+                    }
                     adapter.replaceData(datas);
                 } else {
                     refreshLayout.finishLoadMore();
