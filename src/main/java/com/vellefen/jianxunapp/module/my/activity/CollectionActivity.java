@@ -76,7 +76,7 @@ public class CollectionActivity extends BaseActivity {
                 currentPage++;
                 beanList.addAll(list);
                 collectAdapter.notifyDataSetChanged();
-            } else {
+            } else if (currentPage == 1) {
                 beanList.clear();
                 collectAdapter.notifyDataSetChanged();
             }
