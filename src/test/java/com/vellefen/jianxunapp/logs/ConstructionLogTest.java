@@ -24,6 +24,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -266,6 +268,14 @@ public class ConstructionLogTest {
         String[] values = {"城建一公司", "91110000MA01", "周会计", "13800000019", "fin@example.com", "建设路8号"};
         for (int i = 0; i < ids.length; i++) type(form, ids[i], values[i]);
         form.findViewById(R.id.btn_invoice).performClick();
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_invoice_address).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String region = text(form, R.id.tv_invoice_address);
+        form.findViewById(R.id.btn_invoice).performClick();
         waitFor(() -> dialogShown(form));
         for (Fragment f : form.getSupportFragmentManager().getFragments()) {
             if (f instanceof EdtOrTxtDialog) f.getView().findViewById(R.id.btn_dialog_accept).performClick();
@@ -276,6 +286,7 @@ public class ConstructionLogTest {
         Activity again = started();
         waitFor(() -> "城建一公司".equals(text(again, R.id.edt_invoice_head)));
         assertEquals("建设路8号", text(again, R.id.edt_invoice_addressdetil));
+        assertEquals(region, text(again, R.id.tv_invoice_address));
     }
 
     private String orgId() {

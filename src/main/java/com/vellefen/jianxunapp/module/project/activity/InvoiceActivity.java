@@ -240,6 +240,10 @@ public class InvoiceActivity extends BaseActivity {
                             if (!(TextUtils.isEmpty(Phone))){
                                 if (!(TextUtils.isEmpty(Email))){
                                     if (!(TextUtils.isEmpty(address))){
+                                        if (TextUtils.isEmpty(provinceName)) {
+                                            ToastUtils.showShortToast("请选择地区");
+                                            break;
+                                        }
                                         EdtOrTxtDialog.initByAccept(this, "注意", "付款人在填写发票信息时，请再三核实，如填写错误，恕不退换", true).setOnSureListener(new EdtOrTxtDialog.OnSureListener() {
                                             @Override
                                             public void onEditContent(String content , String content1) {
