@@ -53,7 +53,7 @@ public class ModifyOrgActivity extends BaseActivity {
             btnPrestore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String orgName = tvOrgName.getText().toString().trim();
+                    orgName = tvOrgName.getText().toString().trim();
                     String orgNameShort = tvOrgNameShort.getText().toString().trim();
                     if (TextUtils.isEmpty(orgName)) {
                         ToastUtils.showShortToast("请输入新的组织名称");
