@@ -289,6 +289,24 @@ public class ConstructionLogTest {
         assertEquals(region, text(again, R.id.tv_invoice_address));
     }
 
+    @Test
+    public void renewalOrdersTheExactAmountInCents() {
+        ProjectOrganizeBean bean = JSON.toJavaObject(server.module(Orgs.class).view(server.module(Orgs.class).org(orgId())), ProjectOrganizeBean.class);
+        JSONObject projects = server.data("projects");
+        String price = projects.getString("pricePerDay");
+        projects.put("pricePerDay", "0.80");
+        try {
+            RenewalActivity.intoRenewal(RuntimeEnvironment.getApplication(), bean, 80);
+            Activity renewal = started();
+            type(renewal, R.id.edt_rebewal_day, "41");
+            renewal.findViewById(R.id.btn_rebewal_commit).performClick();
+            waitFor(() -> shadowOf(renewal).peekNextStartedActivity() != null);
+            assertEquals("32.80元", text(started(renewal), R.id.tv_repay_money));
+        } finally {
+            projects.put("pricePerDay", price);
+        }
+    }
+
     private String orgId() {
         return org.getString("projectOrgId");
     }

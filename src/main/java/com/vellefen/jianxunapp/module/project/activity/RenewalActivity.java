@@ -157,7 +157,7 @@ public class RenewalActivity extends BaseActivity {
                     Loader.show(this);
                     onPost(81, BASE_URL, JournalApi.class, "submitOrder",
                             getAccessToken(), organizeBean.getProjectOrgId(), organizeBean.getOrgName(),
-                            "" + payDay, "" + (long) (payPrice * 100), HTTP_ID
+                            "" + payDay, "" + ((long) payDay * dayp), HTTP_ID
                     );
                 } else
                     ToastUtils.showShortToast("续费天数为≥30天的整数");
