@@ -98,7 +98,7 @@ public class SetJournalActivity extends BaseActivity implements View.OnClickList
             case  42:
                 Loader.dismiss();
                 ExListBean<BuildLogBean> bean =(ExListBean<BuildLogBean>)data;
-                BuildLogBean buildbean=bean.getData().get(0);
+                BuildLogBean buildbean=bean.getData().isEmpty()?null:bean.getData().get(0);
                 if(buildbean!=null){
 
                     itemBeanList.clear();
