@@ -112,7 +112,9 @@ public class EidtOftenActivity extends BaseActivity {
                 Loader.dismiss();
                 List<AttrSyntaxListInfo> activityLists = ((ExListBean<AttrSyntaxListInfo>) result).getData();
                 data.clear();
-                data.addAll(activityLists);
+                if (activityLists != null) {
+                    data.addAll(activityLists);
+                }
                 adapter.notifyDataSetChanged();
                 checkList();
                 break;
