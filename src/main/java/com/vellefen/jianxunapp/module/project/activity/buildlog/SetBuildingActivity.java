@@ -242,6 +242,10 @@ public class SetBuildingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void commit() {
+        if (policyBean == null) {
+            ToastUtils.showShortToast("网络异常");
+            return;
+        }
         List<OrgLogBean> orgLogBeans = new ArrayList<>();
         for (OrgLogBean orgLogBean : grantBeans) {
             if (orgLogBean.getSelected().equals("1")) {
