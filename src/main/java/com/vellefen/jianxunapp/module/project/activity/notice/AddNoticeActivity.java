@@ -498,7 +498,7 @@ public class AddNoticeActivity extends BaseActivity {
                     ToastUtils.showShortToast("请设置参会人员为主持人");
                     return;
                 }
-                if (memberBean.getOrgMembers().isEmpty() && memberBean.getOtherMembers().isEmpty()) {
+                if ((memberBean.getOrgMembers() == null || memberBean.getOrgMembers().isEmpty()) && (memberBean.getOtherMembers() == null || memberBean.getOtherMembers().isEmpty())) {
                     ToastUtils.showShortToast("请选择参会人员");
                     return;
                 }
