@@ -192,8 +192,8 @@ public class OrgGrantActivity extends BaseActivity {
                  object = (ExListBean) obj;
                  data = object.getData();
                 organizeList.clear();
-                // addAll throws if getData() returns null.
-                organizeList.addAll(data);
+                // getData() may return null, so addAll runs only when a list came back.
+                if (data != null) organizeList.addAll(data);
                 // On first load mOrgPos is 0, so the first organization is chosen and its grants
                 // are fetched; the loader then stays up until 202 returns.
                 if (organizeList != null && organizeList.size()>0&&mOrgPos>=0 && mOrgPos<organizeList.size()) {
