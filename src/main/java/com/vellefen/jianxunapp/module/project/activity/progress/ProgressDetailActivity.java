@@ -293,7 +293,9 @@ public class ProgressDetailActivity extends BaseActivity {
             tvActualStartDate.setText(actualDateInfo.getActualStartDate());
             tvActualFinishDate.setText(actualDateInfo.getActualEndDate());
             isCanEdit = TextUtils.isEmpty(actualDateInfo.getActualEndDate()) ? true : false;
-            fragment.refreshData(isCanEdit);
+            if (fragment != null) {
+                fragment.refreshData(isCanEdit);
+            }
             tvSubmit.setEnabled(isCanEdit);
             ivClear.setVisibility(TextUtils.isEmpty(actualDateInfo.getActualEndDate()) ? View.GONE : View.VISIBLE);
         } else if (tag == 6019) {
@@ -306,7 +308,7 @@ public class ProgressDetailActivity extends BaseActivity {
             List<IsOrgAdminInfo> orgAdminInfos = isOrgAdminExDataBean.getData();
             ProjectHelper.getInstance().setOrgAdminInfo(orgAdminInfos.get(0));
             //负责人或组织管理员才可以修改实际时间
-            if (orgPlanInfo.getHolderRole().equals("1") || orgAdminInfos.get(0).getIsOrgAdmin().equals("1")) {
+            if (orgPlanInfo != null && (orgPlanInfo.getHolderRole().equals("1") || orgAdminInfos.get(0).getIsOrgAdmin().equals("1"))) {
                 flyActualStartDate.setEnabled(true);
                 flyActualFinishDate.setEnabled(true);
                 if (TextUtils.isEmpty(tvActualFinishDate.getText().toString().trim())) {
