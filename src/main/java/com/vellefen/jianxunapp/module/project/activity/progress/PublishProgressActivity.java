@@ -368,7 +368,12 @@ public class PublishProgressActivity extends BaseActivity implements PublishPlan
                     // under "data". That bitmap is saved to the media store to get a file path
                     // that can be uploaded.
                     Bitmap photo = (Bitmap) data.getExtras().get("data"); //获取相机返回的数据，并转换为Bitmap图片格式
-                    Uri imgLocationUrl = Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), photo, null, null));
+                    String insertedUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), photo, null, null);
+                    if (insertedUrl == null) {
+                        ToastUtils.showShortToast("图片保存失败");
+                        return;
+                    }
+                    Uri imgLocationUrl = Uri.parse(insertedUrl);
                     String photoPath = FileUtils.getFilePath(mContext, imgLocationUrl);
 
                     PublishProgressInfo addData = new PublishProgressInfo();
