@@ -128,11 +128,13 @@ public class ScreenProgressActivity extends BaseActivity implements ScreenPlanDi
                     isAllSelected = true;
                 }
                 if (operateType.equals("0")) {
-                    changeData(false);
+                    changeData(!isAllSelected);
                 } else {
-                    changeMemberData(false);
+                    changeMemberData(!isAllSelected);
                 }
-                adapter.refresh(nodes);
+                if (adapter != null) {
+                    adapter.refresh(nodes);
+                }
                 break;
             case R.id.tv_submit:
                 submit();
