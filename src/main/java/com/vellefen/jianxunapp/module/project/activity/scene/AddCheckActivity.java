@@ -395,6 +395,8 @@ public class AddCheckActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Loader.dismiss();
+                        ToastUtils.showShortToast("图片压缩失败");
                     }
                 }).launch();// 启动压缩
 
