@@ -384,6 +384,8 @@ public class OutlineCheckActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            Loader.dismiss();
+                            ToastUtils.showShortToast("图片压缩失败");
                         }
                     }).launch();
         } else {
