@@ -201,11 +201,14 @@ public class ReformActivity extends BaseActivity {
                 ExListBean<ReFormMainBean> exListBean = (ExListBean<ReFormMainBean>) o;
                 List<ReFormMainBean> list = exListBean.getData();
                 if (list == null || list.size() <= 0) {
+                    Loader.dismiss();
                     return;
                 }
                 ReFormMainBean mainBean = list.get(0);
-                proid = mainBean.getQuestion().getProjectId();
-                orgid = mainBean.getQuestion().getOrgId();
+                if (mainBean.getQuestion() != null) {
+                    proid = mainBean.getQuestion().getProjectId();
+                    orgid = mainBean.getQuestion().getOrgId();
+                }
                 if (mainBean.getReplyVoList() != null && mainBean.getReplyVoList().size() > 0) {
                     beanList.clear();
                     beanList.addAll(mainBean.getReplyVoList());
@@ -382,6 +385,8 @@ public class ReformActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Loader.dismiss();
+                        ToastUtils.showShortToast("图片压缩失败");
                     }
                 }).launch();
     }
