@@ -321,7 +321,7 @@ public class CreateRailTransitLogActivity extends BaseActivity implements View.O
                 List list = ((ExListBean) resultBean).getData();
                 // Only the first template entry is used. An empty attribute list keeps the current
                 // items.
-                if (((AddVisionBean) list.get(0)).getAttrList() != null && ((AddVisionBean) list.get(0)).getAttrList().size() > 0) {
+                if (list != null && list.size() > 0 && ((AddVisionBean) list.get(0)).getAttrList() != null && ((AddVisionBean) list.get(0)).getAttrList().size() > 0) {
                     beanList.clear();
                     beanList.addAll(((AddVisionBean) list.get(0)).getAttrList());
                     cityLogAdapter.notifyDataSetChanged();
@@ -402,6 +402,9 @@ public class CreateRailTransitLogActivity extends BaseActivity implements View.O
      * 新建一页
      */
     private void addPage() {
+        if (mAdapter == null) {
+            return;
+        }
         count++;
         RailTransiteLogHeadBean headBean = new RailTransiteLogHeadBean();
         List<RailTransiteLogHeadBean.ItemListBean> itemList = new ArrayList<>();
