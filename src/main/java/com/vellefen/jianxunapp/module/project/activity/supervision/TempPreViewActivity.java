@@ -73,7 +73,10 @@ public class TempPreViewActivity extends BaseActivity implements View.OnClickLis
         btnJdDowm.setOnClickListener(this);
         tvJdData.setOnClickListener(this);
         detilBean = (VisionDetilBean) getIntent().getSerializableExtra(BEAN);
-        preUrl = getIntent().getStringExtra(PREURL);
+        String extraPreUrl = getIntent().getStringExtra(PREURL);
+        if (extraPreUrl != null) {
+            preUrl = extraPreUrl;
+        }
         wvJd.getSettings().setJavaScriptEnabled(true);
         wvJd.getSettings().setAllowUniversalAccessFromFileURLs(false);
         wvJd.getSettings().setAllowFileAccessFromFileURLs(false);
