@@ -76,10 +76,11 @@ public class ContactAdapter extends BaseRecycleViewAdapter {
     }
 
     /**
-     * The header holder may be recycled and bound again, and each bind adds one more search
-     * watcher.
+     * The header holder may be recycled and bound again, but it gets only one search watcher.
      */
     private void initHead(HeadHolder holder) {
+        if (holder.watcherAdded) return;
+        holder.watcherAdded = true;
         holder.edt_head_contact.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -128,6 +129,7 @@ public class ContactAdapter extends BaseRecycleViewAdapter {
 
     class HeadHolder extends RecyclerView.ViewHolder {
         EditText edt_head_contact;
+        boolean watcherAdded;
 
         HeadHolder(View view) {
             super(view);
