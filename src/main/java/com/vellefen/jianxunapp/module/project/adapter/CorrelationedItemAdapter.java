@@ -34,9 +34,9 @@ public class CorrelationedItemAdapter extends BaseQuickAdapter<ProjectOrganizeBe
     protected void convert(@NonNull BaseViewHolder helper, final ProjectOrganizeBean item) {
         helper.setText(R.id.tv_item_corred, item.getOrgName());
         TextView item_corred_status = helper.getView(R.id.tv_item_corred_status);
-        String status = item.getStatus();
-        // A switch on a String throws NullPointerException when the status is null; only "3" shows
-        // text.
+        String status = item.getStatus() == null ? "" : item.getStatus();
+        // A null status is treated as empty, since a switch on a null String throws
+        // NullPointerException; only "3" shows text.
         switch (status) {
             case "3"://待退出
                 item_corred_status.setText("申请退出中");
