@@ -35,10 +35,14 @@ public class CreateRailTransiteLogHeadItemAdapter extends BaseQuickAdapter<RailT
 
         helper.setText(R.id.tv_title, item.getItemName());
 
-        // A new watcher is added on every bind and none is removed, so a recycled EditText ends up
-        // with several watchers writing to different positions.
-        PositionTextWatcher positionTextWatcher = new PositionTextWatcher();
-        editText.addTextChangedListener(positionTextWatcher);
+        // One watcher is kept per EditText and reused on every bind, so a recycled EditText only
+        // writes to the position it is currently bound to.
+        PositionTextWatcher positionTextWatcher = (PositionTextWatcher) editText.getTag(R.id.edt_item_create_one);
+        if (positionTextWatcher == null) {
+            positionTextWatcher = new PositionTextWatcher();
+            editText.addTextChangedListener(positionTextWatcher);
+            editText.setTag(R.id.edt_item_create_one, positionTextWatcher);
+        }
         // Position is set after the watcher is attached but before setText below, so the setText
         // call fires afterTextChanged with this row's index.
         positionTextWatcher.updatePosition(helper.getAdapterPosition());
