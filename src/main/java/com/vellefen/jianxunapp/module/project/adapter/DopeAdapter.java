@@ -18,7 +18,9 @@ import com.vellefen.jianxunapp.module.cloudim.widget.CircleImageView;
 import com.vellefen.jianxunapp.module.project.activity.DopeActivity;
 import com.vellefen.jianxunapp.module.project.bean.DopeBean;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists join and leave requests for a project and lets the user agree or refuse each one inline.
@@ -27,6 +29,7 @@ public class DopeAdapter extends CommonAdapter<DopeBean> {
 
     private DopeActivity context;
     private UserDB userDB;
+    private Map<DopeBean, String> handledStatus = new IdentityHashMap<>();
 
 
     /**
@@ -56,6 +59,9 @@ public class DopeAdapter extends CommonAdapter<DopeBean> {
         // recycled rows consistent after scrolling.
         llDope.setVisibility(item.isDo() ? View.GONE : View.VISIBLE);
         tvDopeStatus.setVisibility(item.isDo() ? View.VISIBLE : View.GONE);
+        if (item.isDo()) {
+            tvDopeStatus.setText(handledStatus.get(item));
+        }
 
         //从数据库中获取用户头像信息
         UserBean userBean = userDB.getUserBeanById(item.getUserId());
@@ -93,8 +99,8 @@ public class DopeAdapter extends CommonAdapter<DopeBean> {
                 item.setDo(true);
                 // A refusal sends "2" for a join request and "5" for a leave request.
                 context.refuses(item.getProjectId(), item.getProjectOrgId(), item.getStatus().equals("0") ? "2" : "5");
-                // The status label text is only set on click, so a recycled handled row may show
-                // the wrong or an empty label.
+                // The status label text is remembered per item so a recycled handled row shows it.
+                handledStatus.put(item, "已拒绝");
                 tvDopeStatus.setText("已拒绝");
                 tvDopeStatus.setVisibility(View.VISIBLE);
                 llDope.setVisibility(View.GONE);
@@ -106,6 +112,7 @@ public class DopeAdapter extends CommonAdapter<DopeBean> {
                 item.setDo(true);
                 // An agreement sends "1" for a join request and "4" for a leave request.
                 context.agrees(item.getProjectId(), item.getProjectOrgId(), item.getStatus().equals("0") ? "1" : "4");
+                handledStatus.put(item, "已同意");
                 tvDopeStatus.setText("已同意");
                 tvDopeStatus.setVisibility(View.VISIBLE);
                 llDope.setVisibility(View.GONE);
