@@ -18,9 +18,9 @@ import java.util.List;
 public class ReleaseOrgAdapter extends BaseQuickAdapter<ReleaseOrganizeInfo, BaseViewHolder> {
 
     /**
-     * This stays true once the first related item has been bound. Only that item shows the
-     * tv_release label, so bind order decides which row gets it. Call setReleased(false) before
-     * rebinding so the label can appear again.
+     * This stays true once the first related item has been bound. Only the first related item in
+     * the data shows the tv_release label, whatever the bind order. The label does not depend on
+     * this flag.
      */
     private boolean isReleased;
 
@@ -29,7 +29,7 @@ public class ReleaseOrgAdapter extends BaseQuickAdapter<ReleaseOrganizeInfo, Bas
 
         // isRelated is compared as the string "1". The check is written as
         // item.getIsRelated().equals(...), so it is called on the value itself.
-        if (!isReleased && item.getIsRelated().equals("1")) {
+        if (item.getIsRelated().equals("1") && isFirstRelated(item)) {
             helper.getView(R.id.tv_release).setVisibility(View.VISIBLE);
             isReleased = true;
         } else {
@@ -49,10 +49,11 @@ public class ReleaseOrgAdapter extends BaseQuickAdapter<ReleaseOrganizeInfo, Bas
         TextView orgNameText = helper.getView(R.id.tv_org_name);
         TextView orgMemberText = helper.getView(R.id.tv_org_member);
         orgNameText.setText(item.getCompanyName());
-        // If there are no admins, the member text is not set, and a recycled row keeps its old
-        // text.
+        // If there are no admins, the member text is cleared.
         if (!TextUtils.isEmpty(orgAdmins)) {
             orgMemberText.setText(String.format("组织负责人：%s", orgAdmins.substring(0, orgAdmins.length() - 1)));
+        } else {
+            orgMemberText.setText("");
         }
         orgNameText.setTextColor(Color.parseColor("#333333"));
         if (TextUtils.isEmpty(status)){
@@ -104,6 +105,15 @@ public class ReleaseOrgAdapter extends BaseQuickAdapter<ReleaseOrganizeInfo, Bas
 
     public void setReleased(boolean isReleased) {
         this.isReleased = isReleased;
+    }
+
+    private boolean isFirstRelated(ReleaseOrganizeInfo item) {
+        for (ReleaseOrganizeInfo info : getData()) {
+            if ("1".equals(info.getIsRelated())) {
+                return info == item;
+            }
+        }
+        return false;
     }
 
     private OnClickOperationListener onClickOperationListener;
