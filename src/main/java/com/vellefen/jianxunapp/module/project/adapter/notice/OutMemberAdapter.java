@@ -78,11 +78,14 @@ public class OutMemberAdapter extends BaseRecycleViewAdapter{
     }
 
     /**
-     * A new watcher is added every time the header is bound. If the header view is rebound, more
-     * than one watcher can fire search for the same edit.
+     * A watcher is added only the first time a header holder is bound, so a rebind does not fire
+     * search more than once for the same edit.
      */
     private void initHead(HeadHolder headHolder) {
-        headHolder.edt_head_contact.addTextChangedListener(new TextWatcher() {
+        if (headHolder.textWatcher != null) {
+            return;
+        }
+        headHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -97,7 +100,8 @@ public class OutMemberAdapter extends BaseRecycleViewAdapter{
             public void afterTextChanged(Editable editable) {
                 mContext.search(editable.toString());
             }
-        });
+        };
+        headHolder.edt_head_contact.addTextChangedListener(headHolder.textWatcher);
     }
 
     @Override
@@ -131,6 +135,7 @@ public class OutMemberAdapter extends BaseRecycleViewAdapter{
 
     class HeadHolder extends RecyclerView.ViewHolder{
         EditText edt_head_contact;
+        TextWatcher textWatcher;
 
         HeadHolder(View view){
             super(view);
