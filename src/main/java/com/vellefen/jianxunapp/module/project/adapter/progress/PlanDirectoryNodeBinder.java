@@ -86,8 +86,10 @@ public class PlanDirectoryNodeBinder extends TreeViewBinder<PlanDirectoryNodeBin
             OrgProgressPlanListInfo orgProgressPlanListInfo = (OrgProgressPlanListInfo) node.getContent();
             planName = orgProgressPlanListInfo.getPlanName();
             childCount = orgProgressPlanListInfo.getLeafCount() + "条子项";
-            // Only the first holder is shown; an empty holder list throws here.
-            name = ((OrgProgressPlanListInfo.HolderListBean) orgProgressPlanListInfo.getHolderList().get(0)).getName();
+            // Only the first holder is shown; an empty holder list leaves the name blank.
+            if (!orgProgressPlanListInfo.getHolderList().isEmpty()) {
+                name = ((OrgProgressPlanListInfo.HolderListBean) orgProgressPlanListInfo.getHolderList().get(0)).getName();
+            }
             date = orgProgressPlanListInfo.getPlanEndDate();
             finishRate = orgProgressPlanListInfo.getFinishedRate();
             // Listeners are attached only for plan-info content; a reused holder bound to other
