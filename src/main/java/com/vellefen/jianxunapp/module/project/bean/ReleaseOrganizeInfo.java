@@ -107,11 +107,10 @@ public class ReleaseOrganizeInfo implements Serializable {
     }
 
     /**
-     * Static nested class, so it can be created without an outer instance. It does not implement
-     * Serializable, so serializing a ReleaseOrganizeInfo with a non-empty adminList throws
-     * NotSerializableException.
+     * Static nested class, so it can be created without an outer instance. It implements
+     * Serializable, so a ReleaseOrganizeInfo with a non-empty adminList can be serialized.
      */
-    public static class AdminListBean{
+    public static class AdminListBean implements Serializable {
         private String memberName;
         /**
          * A primitive int flag, unlike the string flags elsewhere. An absent value reads as 0.
