@@ -75,6 +75,8 @@ public class BuildLogFragment extends BaseFragment implements
     @BindView(R.id.bl_sr)
     SwipeRefreshLayout blSr;
     private int mYear;
+    private int mShowYear;
+    private int mShowMonth;
 
     private BottomDialogLogModuleListAdapter orgLogModuleAdapter;
     private BottomDialogLogOrgListAdapter orgAdapter;
@@ -192,14 +194,17 @@ public class BuildLogFragment extends BaseFragment implements
                     EventBus.getDefault().post(new KeyEvents("ISCHARGEMEN", String.valueOf(role), currentOrgId));
                     // Status 4 means the log has no parameters set. History is fetched only for
                     // other statuses.
-                    if (isCanEdit != 4) {
+                    if (isCanEdit != 4 && mTempPosition < logBeanList.size()) {
                         String logId = logBeanList.get(mTempPosition).getId();
-                        int month = blCalendarViewJf.getCurMonth();
+                        int month = mShowMonth;
                         // The month is zero-padded to match the "yyyy-MM" form the history call
                         // takes. For example, month 3 of year Y gives "Y-03", and month 11 gives
                         // "Y-11".
-                        String monthS = blCalendarViewJf.getCurYear() + "-" + (month < 10 ? ("0" + month) : month);
+                        String monthS = mShowYear + "-" + (month < 10 ? ("0" + month) : month);
                         onPost(227, BASE_URL, BuildLogApi.class, "buildAttrHistorys", getAccessToken(), currentOrgId, logId, monthS, CLIENT_TYPE);
+                    } else if (isCanEdit != 4) {
+                        blSr.setRefreshing(false);
+                        Loader.dismiss();
                     } else {
                         blSr.setRefreshing(false);
                         Loader.dismiss();
@@ -214,6 +219,9 @@ public class BuildLogFragment extends BaseFragment implements
                 break;
             case 227:
                 List<DiaryHistoryBean> list = ((ExListBean<DiaryHistoryBean>) object).getData();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 historyBeanList.clear();
                 // The history kept here is replaced wholesale on each month load and is not
                 // merged.
@@ -243,6 +251,8 @@ public class BuildLogFragment extends BaseFragment implements
         blCalendarViewJf.setOnYearChangeListener(this);
         blMonthDay.setOnClickListener(this);
         mYear = blCalendarViewJf.getCurYear();
+        mShowYear = mYear;
+        mShowMonth = blCalendarViewJf.getCurMonth();
         blTvYear.setText(blCalendarViewJf.getCurYear() + "年");
         blMonthDay.setText(blCalendarViewJf.getCurMonth() + "月" +
                 blCalendarViewJf.getCurDay() + "日");
@@ -415,6 +425,8 @@ public class BuildLogFragment extends BaseFragment implements
 
     @Override
     public void onMonthChange(int year, int month) {
+        mShowYear = year;
+        mShowMonth = month;
         // Month changes can fire before the chain has filled both lists, for example on the first
         // layout or after an empty reply. The bounds check skips the request until a valid org and
         // template are selected.
