@@ -53,6 +53,7 @@ public class HistoryNoticeFragment extends BaseFragment {
     private static final int mShowCount = 20;
     private int allCount, filterCount;
     private MeetFilterBean filterBean;
+    private boolean isLoading, reloadPending;
 
     @Override
     protected int getContentView() {
@@ -73,8 +74,7 @@ public class HistoryNoticeFragment extends BaseFragment {
             public void onRefresh() {
                 // Resetting to page 1 makes postSuccess clear the old rows before adding the new
                 // ones.
-                mCurrentPage = 1;
-                getData();
+                reload();
             }
         });
 
@@ -94,11 +94,23 @@ public class HistoryNoticeFragment extends BaseFragment {
         super.onResume();
         // Every resume reloads from page 1, so a filter received while away takes effect on
         // return.
+        reload();
+    }
+
+    private void reload() {
+        if (isLoading) {
+            reloadPending = true;
+            return;
+        }
         mCurrentPage = 1;
         getData();
     }
 
     private void getData() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         // Without a filter from an event, the default selects "0" for both attend type and create
         // type.
         if (filterBean == null) {
@@ -157,6 +169,14 @@ public class HistoryNoticeFragment extends BaseFragment {
 
     @Override
     protected void postSuccess(Integer requestCode, Object result) {
+        if (requestCode == 1172) {
+            isLoading = false;
+            if (reloadPending) {
+                reloadPending = false;
+                reload();
+                return;
+            }
+        }
         fhnSf.setRefreshing(false);
         Loader.dismiss();
         if (requestCode == 1172) {
@@ -200,6 +220,13 @@ public class HistoryNoticeFragment extends BaseFragment {
         LogUtils.Ao(msg);
         fhnSf.setRefreshing(false);
         ToastUtils.showShortToast(StringUtils.isEmpty(msg) ? "网络异常" : msg);
+        if (requestCode == 1172) {
+            isLoading = false;
+            if (reloadPending) {
+                reloadPending = false;
+                reload();
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -219,5 +246,7 @@ public class HistoryNoticeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        isLoading = false;
+        reloadPending = false;
     }
 }
