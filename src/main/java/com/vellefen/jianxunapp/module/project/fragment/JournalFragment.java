@@ -261,6 +261,9 @@ public class JournalFragment extends BaseFragment implements CalendarView.OnMont
                 }
                 Collections.reverse(organizeList);
                 if (organizeList != null && organizeList.size() > 0) {
+                    if (mOrganizePosition >= organizeList.size()) {
+                        mOrganizePosition = 0;
+                    }
                     initOrgSpiner();
                     String projectOrgId = organizeList.get(mOrganizePosition).getProjectOrgId();
                     onPost(12, HOST_URL, JournalApi.class, "isChargeMan", getAccessToken(), projectOrgId, APP_ID);
@@ -279,6 +282,9 @@ public class JournalFragment extends BaseFragment implements CalendarView.OnMont
                 }
                 Collections.reverse(organizeList);
                 if (organizeList != null && organizeList.size() > 0) {
+                    if (mOrganizePosition >= organizeList.size()) {
+                        mOrganizePosition = 0;
+                    }
                     initOrgSpiner();
                     String projectOrgId = organizeList.get(mOrganizePosition).getProjectOrgId();
                     onPost(12, HOST_URL, JournalApi.class, "isChargeMan", getAccessToken(), projectOrgId, APP_ID);
@@ -563,6 +569,7 @@ public class JournalFragment extends BaseFragment implements CalendarView.OnMont
                 }
             } else if (keys.equals("del")) {
                 //删除
+                mOrganizePosition = 0;//删除后默认第一个
                 if (msg.equals(nowId)) {
                     if (isNoBind) {
                         //是未关联项目的组织
