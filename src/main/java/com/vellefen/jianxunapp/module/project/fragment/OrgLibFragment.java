@@ -157,8 +157,11 @@ public class OrgLibFragment extends BaseFragment {
                 orgBeanList.clear();
                 if (list != null && list.size()>0){
                     orgBeanList.addAll(list);
-                    // Reuses the previous selection index rather than going back to the first
-                    // organization.
+                    // Reuses the previous selection index while it is still in range, else goes
+                    // back to the first organization.
+                    if (mOrgPosition >= orgBeanList.size()) {
+                        mOrgPosition = 0;
+                    }
                     currentOrgId = orgBeanList.get(mOrgPosition).getProjectOrgId();
                     tvOrganizeName.setText(orgBeanList.get(mOrgPosition).getOrgName());
                     onPost(122,"https://api.jianzhu.example/jianzhumobile/mobile/", LibApi.class,"getOrgLawList",getAccessToken(),currentOrgId,"","" + mShowCount,""+mCurrentPage,"YOUR_APP_KEY");
@@ -250,7 +253,10 @@ public class OrgLibFragment extends BaseFragment {
     }
 
     public void intoSearch() {
-        // Throws if the organizations have not loaded or came back empty.
+        // Does nothing if the organizations have not loaded or came back empty.
+        if (orgBeanList.isEmpty()) {
+            return;
+        }
         String projectOrgId = orgBeanList.get(mOrgPosition).getProjectOrgId();
         SearchLibActivity.intoSearch(getContext(),projectOrgId,"ORG",null,null);
     }
