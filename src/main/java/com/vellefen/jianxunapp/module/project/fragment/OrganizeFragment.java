@@ -259,6 +259,8 @@ public class OrganizeFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     llOrganizeNone.setVisibility(View.VISIBLE);
                     ivOrganizeLv.setVisibility(View.GONE);
+                    csOrganizeOrgchat.setVisibility(View.INVISIBLE);
+                    csOrganizeOrgchat.setEnabled(false);
                     csOrganizeOrg.setText("该项目下还没有组织关联");
                 }
                 break;
