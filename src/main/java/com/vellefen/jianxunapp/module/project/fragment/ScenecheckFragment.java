@@ -357,17 +357,17 @@ public class ScenecheckFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.all_scene:
                 mCurrentPage = 1;
-                Loader.show(getContext());
                 selects(1);
                 if (mOrganizePosition < organizeList.size()) {
+                    Loader.show(getContext());
                     loadListData();
                 }
                 break;
             case R.id.stay_scene:
                 mCurrentPage = 1;
-                Loader.show(getContext());
                 selects(2);
                 if (mOrganizePosition < organizeList.size()) {
+                    Loader.show(getContext());
                     loadListData();
                 }
                 break;
@@ -445,6 +445,9 @@ public class ScenecheckFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadListData() {
+        if (currentProjectId == null) {
+            return;
+        }
         onPost(
                 93, "http://www.server.example/mobile/", SceneApi.class, "findCheckupQuestion",
                 getAccessToken(),
@@ -470,6 +473,9 @@ public class ScenecheckFragment extends BaseFragment implements View.OnClickList
     }
 
     public void intoSet() {
+        if (mOrganizePosition >= organizeList.size()) {
+            return;
+        }
         OrgPermissionActivity.intoPermission(getContext(), organizeList.get(mOrganizePosition).getProjectOrgId(), currentProjectId.equals("-1") ? "" : currentProjectId);
     }
 }
