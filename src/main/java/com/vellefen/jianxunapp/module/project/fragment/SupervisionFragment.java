@@ -145,6 +145,9 @@ public class SupervisionFragment extends BaseFragment implements CalendarView.On
                 organizeList.clear();
                 if (organizeBeanList != null && organizeBeanList.size() > 0){
                     organizeList.addAll(organizeBeanList);
+                    if (mOrganizePosition >= organizeList.size()){
+                        mOrganizePosition = 0;
+                    }
                     currentOrgId = organizeList.get(mOrganizePosition).getProjectOrgId();
                     tvOrganizeName.setText(organizeList.get(mOrganizePosition).getOrgName());
                     onPost(126, "http://api.backend.example/mobile/", JournalApi.class, "isChargeMan", getAccessToken(), currentOrgId,"APP_SECRET_PLACEHOLDER");
@@ -213,6 +216,9 @@ public class SupervisionFragment extends BaseFragment implements CalendarView.On
             case 125:
                 ExListBean<VisionHistoryBean> historyBeanExListBean = (ExListBean<VisionHistoryBean>) result;
                 List<VisionHistoryBean> historyBeanList = historyBeanExListBean.getData();
+                if (historyBeanList == null){
+                    historyBeanList = new ArrayList<>();
+                }
                 schemesList.clear();
                 for (VisionHistoryBean visionHistoryBean : historyBeanList){
                     schemesList.add(visionHistoryBean.getStartDate());
@@ -222,6 +228,11 @@ public class SupervisionFragment extends BaseFragment implements CalendarView.On
             case 126:
                 ExListBean<IsChargeManBean> isChargeManBeanExListBean = (ExListBean<IsChargeManBean>) result;
                 List<IsChargeManBean> isChargeManBeanList = isChargeManBeanExListBean.getData();
+                if (isChargeManBeanList == null || isChargeManBeanList.isEmpty()){
+                    svSr.setRefreshing(false);
+                    Loader.dismiss();
+                    break;
+                }
                 int isChargeMan = isChargeManBeanList.get(0).getIsChargeMan();
 
                 if (organizeList != null && organizeList.size() > 0){
