@@ -115,6 +115,10 @@ public class MoviePlanFragment extends BaseFragment {
     @Override
     protected void postFail(Integer closeTag, Integer errTag, String msg) {
         Loader.dismiss();
+        if (page > 1) {
+            page -= 1;
+            refreshLayout.finishLoadMore();
+        }
         LogUtils.Ao(msg);
         ToastUtils.showShortToast(StringUtils.isEmpty(msg) ? "网络异常" : msg);
     }
