@@ -118,6 +118,10 @@ public class ProgressDetailFourFragment extends BaseFragment {
     @Override
     protected void postFail(Integer closeTag, Integer errTag, String msg) {
         Loader.dismiss();
+        if (Integer.valueOf(6022).equals(closeTag) && page > 1) {
+            page -= 1;
+            refreshLayout.finishLoadMore();
+        }
         LogUtils.Ao(msg);
         ToastUtils.showShortToast(StringUtils.isEmpty(msg)?"网络异常":msg);
     }
