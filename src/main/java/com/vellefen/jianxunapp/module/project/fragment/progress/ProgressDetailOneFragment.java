@@ -146,7 +146,9 @@ public class ProgressDetailOneFragment extends BaseFragment {
                 if (page == 1) {
                     refreshLayout.finishRefresh();
                     datas.clear();
-                    datas.addAll(dataBeans);
+                    if (dataBeans != null) {
+                        datas.addAll(dataBeans);
+                    }
                     adapter.replaceData(datas);
                 } else {
                     refreshLayout.finishLoadMore();
@@ -181,6 +183,10 @@ public class ProgressDetailOneFragment extends BaseFragment {
     protected void postFail(Integer what, Integer errorCode, String message) {
         Loader.dismiss();
         LogUtils.Ao(message);
+        if (what == 6017 && page > 1) {
+            refreshLayout.finishLoadMore();
+            page--;
+        }
         ToastUtils.showShortToast(StringUtils.isEmpty(message) ? "网络异常" : message);
     }
 }
