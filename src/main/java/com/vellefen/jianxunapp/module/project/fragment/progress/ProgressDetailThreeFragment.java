@@ -93,7 +93,9 @@ public class ProgressDetailThreeFragment extends BaseFragment {
                 if (page == 1) {
                     refreshLayout.finishRefresh();
                     datas.clear();
-                    datas.addAll(dataBeans);
+                    if (dataBeans != null) {
+                        datas.addAll(dataBeans);
+                    }
                     adapter.replaceData(datas);
                 } else {
                     refreshLayout.finishLoadMore();
@@ -119,6 +121,10 @@ public class ProgressDetailThreeFragment extends BaseFragment {
     protected void postFail(Integer what, Integer errorCode, String message) {
         Loader.dismiss();
         LogUtils.Ao(message);
+        if (what != null && what == 6022 && page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
         ToastUtils.showShortToast(StringUtils.isEmpty(message) ? "网络异常" : message);
     }
 }
