@@ -98,8 +98,10 @@ public class SetManagerFragment extends BaseFragment {
             case 6013:
                 List<OrgAdminListInfo> orgAdminListInfos = ((ExListBean<OrgAdminListInfo>) obj).getData();
                 datas.clear();
-                // A null data list would throw here before the null check below is reached.
-                datas.addAll(orgAdminListInfos);
+                // A null data list leaves the list empty.
+                if (orgAdminListInfos != null) {
+                    datas.addAll(orgAdminListInfos);
+                }
                 adapter.notifyDataSetChanged();
 
                 // Rebuilt from scratch on every load. Example: ids 12 and 34 give "12,34,", then
