@@ -90,13 +90,16 @@ public class AddWorkPop extends PopupWindow implements View.OnClickListener {
     public void show(String memid,String desc,boolean caneditor) {
         this.memid=memid;
         addwork_edt.setText(desc);
-        // The read-only state is never undone, so a later show with caneditor true on the same
-        // instance still has a non-focusable field and a hidden commit button.
+        // A show with caneditor true makes the field focusable and the commit button visible
+        // again, even after a read-only show on the same instance.
         if (!caneditor) {
             addwork_edt.setFocusable(false);
             addwork_edt.setHint("暂无分工描述");
             addwork_cancel.setText("关闭");
             addwork_commit.setVisibility(View.GONE);
+        } else {
+            addwork_edt.setFocusableInTouchMode(true);
+            addwork_commit.setVisibility(View.VISIBLE);
         }
         //窗口背景变暗
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
