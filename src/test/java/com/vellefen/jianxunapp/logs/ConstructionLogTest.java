@@ -58,7 +58,7 @@ import stubserver.ConstructionLog;
 import stubserver.Orgs;
 import stubserver.StubServer;
 
-/** Construction log (施工日志, issue 10): from the module screen of the current project. */
+/** Construction log (施工日志): from the module screen of the current project. */
 @RunWith(RobolectricTestRunner.class)
 public class ConstructionLogTest {
 

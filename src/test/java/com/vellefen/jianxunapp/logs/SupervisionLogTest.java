@@ -45,7 +45,7 @@ import stubserver.Orgs;
 import stubserver.StubServer;
 import stubserver.SupervisionLog;
 
-/** Supervision log (监理日志, issue 11): from the module screen of the current project. */
+/** Supervision log (监理日志): from the module screen of the current project. */
 @RunWith(RobolectricTestRunner.class)
 public class SupervisionLogTest {
 

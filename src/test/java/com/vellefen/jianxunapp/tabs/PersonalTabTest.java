@@ -1,12 +1,12 @@
-package com.vellefen.jianxunapp.part4;
+package com.vellefen.jianxunapp.tabs;
 
 import static com.vellefen.jianxunapp.AppTestSupport.loggedIn;
 import static com.vellefen.jianxunapp.AppTestSupport.server;
 import static com.vellefen.jianxunapp.AppTestSupport.waitFor;
-import static com.vellefen.jianxunapp.part4.MessagesTest.click;
-import static com.vellefen.jianxunapp.part4.MessagesTest.opened;
-import static com.vellefen.jianxunapp.part4.MessagesTest.rows;
-import static com.vellefen.jianxunapp.part4.MessagesTest.text;
+import static com.vellefen.jianxunapp.tabs.MessagesTest.click;
+import static com.vellefen.jianxunapp.tabs.MessagesTest.opened;
+import static com.vellefen.jianxunapp.tabs.MessagesTest.rows;
+import static com.vellefen.jianxunapp.tabs.MessagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ import stubserver.Accounts;
 import stubserver.StubServer;
 import stubserver.Users;
 
-/** Issue 15: the personal tab's profile, settings and help centre. */
+/** The personal tab's profile, settings and help centre. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
 

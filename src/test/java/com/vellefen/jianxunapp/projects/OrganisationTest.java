@@ -1,4 +1,4 @@
-package com.vellefen.jianxunapp.part2;
+package com.vellefen.jianxunapp.projects;
 
 import static com.vellefen.jianxunapp.AppTestSupport.inProject;
 import static com.vellefen.jianxunapp.AppTestSupport.openModule;
@@ -42,11 +42,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 6: the organisation structure, creating organisations, the hub that manages one, pre-stored
+ * The organisation structure, creating organisations, the hub that manages one, pre-stored
  * members, company relations, linking to projects, grants and the division of work.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrganisationTest extends Part2Test {
+public class OrganisationTest extends ProjectsTestBase {
 
     private static View structure(ProjectMainActivity module) {
         return ((Fragment) field(module, "organizeFragment")).getView();

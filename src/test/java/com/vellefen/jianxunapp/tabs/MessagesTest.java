@@ -1,4 +1,4 @@
-package com.vellefen.jianxunapp.part4;
+package com.vellefen.jianxunapp.tabs;
 
 import static com.vellefen.jianxunapp.AppTestSupport.earlierRequestsAnswered;
 import static com.vellefen.jianxunapp.AppTestSupport.loggedIn;
@@ -56,7 +56,7 @@ import stubserver.StubServer;
 import stubserver.SupervisionLog;
 import stubserver.Users;
 
-/** Issue 8: system messages from the bell, organisation messages, push. */
+/** System messages from the bell, organisation messages, push. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

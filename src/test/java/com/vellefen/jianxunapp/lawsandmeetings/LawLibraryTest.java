@@ -1,16 +1,16 @@
-package com.vellefen.jianxunapp.part5;
+package com.vellefen.jianxunapp.lawsandmeetings;
 
 import static com.vellefen.jianxunapp.AppTestSupport.inProject;
 import static com.vellefen.jianxunapp.AppTestSupport.loggedIn;
 import static com.vellefen.jianxunapp.AppTestSupport.openModule;
 import static com.vellefen.jianxunapp.AppTestSupport.server;
 import static com.vellefen.jianxunapp.AppTestSupport.waitFor;
-import static com.vellefen.jianxunapp.part5.Screens.click;
-import static com.vellefen.jianxunapp.part5.Screens.next;
-import static com.vellefen.jianxunapp.part5.Screens.pick;
-import static com.vellefen.jianxunapp.part5.Screens.root;
-import static com.vellefen.jianxunapp.part5.Screens.shows;
-import static com.vellefen.jianxunapp.part5.Screens.waitShows;
+import static com.vellefen.jianxunapp.lawsandmeetings.Screens.click;
+import static com.vellefen.jianxunapp.lawsandmeetings.Screens.next;
+import static com.vellefen.jianxunapp.lawsandmeetings.Screens.pick;
+import static com.vellefen.jianxunapp.lawsandmeetings.Screens.root;
+import static com.vellefen.jianxunapp.lawsandmeetings.Screens.shows;
+import static com.vellefen.jianxunapp.lawsandmeetings.Screens.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

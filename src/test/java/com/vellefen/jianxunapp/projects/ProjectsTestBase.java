@@ -1,4 +1,4 @@
-package com.vellefen.jianxunapp.part2;
+package com.vellefen.jianxunapp.projects;
 
 import static com.vellefen.jianxunapp.AppTestSupport.loggedIn;
 import static com.vellefen.jianxunapp.AppTestSupport.server;
@@ -41,8 +41,8 @@ import stubserver.Projects;
 import stubserver.StubServer;
 import stubserver.Users;
 
-/** What the tests of part 2 share: the stand-in, a logged-in user, and the steps a user takes. */
-abstract class Part2Test {
+/** What the project and organisation tests share: the stand-in, a logged-in user, and the steps a user takes. */
+abstract class ProjectsTestBase {
 
     StubServer server;
     Projects projects;

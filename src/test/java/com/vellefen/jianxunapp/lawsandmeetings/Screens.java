@@ -1,4 +1,4 @@
-package com.vellefen.jianxunapp.part5;
+package com.vellefen.jianxunapp.lawsandmeetings;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps the part's tests share: reading what a screen shows, following it to the next one. */
+/** Steps the law library and meeting tests share: reading what a screen shows, following it to the next one. */
 final class Screens {
 
     private Screens() {

@@ -1,4 +1,4 @@
-package com.vellefen.jianxunapp.part2;
+package com.vellefen.jianxunapp.projects;
 
 import static com.vellefen.jianxunapp.AppTestSupport.inProject;
 import static com.vellefen.jianxunapp.AppTestSupport.waitFor;
@@ -30,9 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the home tab, creating projects (one by one or with their organisations), managing them. */
+/** The home tab, creating projects (one by one or with their organisations), managing them. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeAndProjectsTest extends Part2Test {
+public class HomeAndProjectsTest extends ProjectsTestBase {
 
     /** The home tab, once it shows PROJECT as the current project. */
     private static MainActivity home(String project) {
