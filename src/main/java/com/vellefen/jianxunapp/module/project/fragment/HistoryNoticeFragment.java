@@ -169,13 +169,8 @@ public class HistoryNoticeFragment extends BaseFragment {
 
     @Override
     protected void postSuccess(Integer requestCode, Object result) {
-        if (requestCode == 1172) {
-            isLoading = false;
-            if (reloadPending) {
-                reloadPending = false;
-                reload();
-                return;
-            }
+        if (requestCode == 1172 && loaded()) {
+            return;
         }
         fhnSf.setRefreshing(false);
         Loader.dismiss();
@@ -221,12 +216,21 @@ public class HistoryNoticeFragment extends BaseFragment {
         fhnSf.setRefreshing(false);
         ToastUtils.showShortToast(StringUtils.isEmpty(msg) ? "网络异常" : msg);
         if (requestCode == 1172) {
-            isLoading = false;
-            if (reloadPending) {
-                reloadPending = false;
-                reload();
-            }
+            loaded();
         }
+    }
+
+    /**
+     * Ends the page request; a reload asked for meanwhile starts now, and then true is returned.
+     */
+    private boolean loaded() {
+        isLoading = false;
+        if (!reloadPending) {
+            return false;
+        }
+        reloadPending = false;
+        reload();
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
