@@ -18,9 +18,8 @@ import java.util.List;
 public class ReleaseOrgAdapter extends BaseQuickAdapter<ReleaseOrganizeInfo, BaseViewHolder> {
 
     /**
-     * This stays true once the first related item has been bound. Only the first related item in
-     * the data shows the tv_release label, whatever the bind order. The label does not depend on
-     * this flag.
+     * Set only through setReleased. Only the first related item in the data shows the tv_release
+     * label, whatever the bind order; the label does not depend on this flag.
      */
     private boolean isReleased;
 
@@ -31,7 +30,6 @@ public class ReleaseOrgAdapter extends BaseQuickAdapter<ReleaseOrganizeInfo, Bas
         // item.getIsRelated().equals(...), so it is called on the value itself.
         if (item.getIsRelated().equals("1") && isFirstRelated(item)) {
             helper.getView(R.id.tv_release).setVisibility(View.VISIBLE);
-            isReleased = true;
         } else {
             helper.getView(R.id.tv_release).setVisibility(View.GONE);
         }
