@@ -1,5 +1,6 @@
 package com.vellefen.jianxunapp.lawsandmeetings;
 
+import static com.vellefen.jianxunapp.AppTestSupport.earlierRequestsAnswered;
 import static com.vellefen.jianxunapp.AppTestSupport.inProject;
 import static com.vellefen.jianxunapp.AppTestSupport.loggedIn;
 import static com.vellefen.jianxunapp.AppTestSupport.openModule;
@@ -212,9 +213,12 @@ public class LawLibraryTest {
 
         click(module.findViewById(R.id.ll_pro_filter));
         SearchLibActivity search = next(module, SearchLibActivity.class);
+        // typed fast: the answers to 条 and to 条例 are both out, each one's list replaces the other's
+        ((EditText) search.findViewById(R.id.searchlib_edt)).setText("条");
         ((EditText) search.findViewById(R.id.searchlib_edt)).setText("条例");
         RecyclerView found = search.findViewById(R.id.searchlib_rv);
-        waitFor(() -> count(found) == 1);
+        earlierRequestsAnswered();
+        assertEquals(1, count(found));
         waitShows(found, "建设工程安全生产管理条例");
 
         ((EditText) search.findViewById(R.id.searchlib_edt)).setText("没有这部法规");

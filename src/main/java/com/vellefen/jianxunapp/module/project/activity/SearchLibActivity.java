@@ -148,7 +148,7 @@ public class SearchLibActivity extends BaseActivity implements View.OnClickListe
                         // Re-queries only when a keyword is present; an empty keyword keeps the
                         // list empty.
                         if (!TextUtils.isEmpty(ss)) {
-                            onPost(123, "https://api.sample.example/mobile/", LibApi.class, "getProjectLawList", getAccessToken(), sid, ss, typeId, mShowCount + "", mCurrentPage + "", "APP_KEY_PLACEHOLDER");
+                            onPost(124, "https://api.sample.example/mobile/", LibApi.class, "getProjectLawList", getAccessToken(), sid, ss, typeId, mShowCount + "", mCurrentPage + "", "APP_KEY_PLACEHOLDER");
                         }
                     }
                 });
@@ -175,20 +175,22 @@ public class SearchLibActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Request 123 is the file list for both PRO and ORG searches and for every page.
+     * Requests 124 (page 1) and 123 (the pages after it) are the file list for both PRO and ORG
+     * searches.
      */
     @Override
     protected void postSuccess(Integer requestCode, Object result) {
-        if (requestCode == 123) {//文件列表
+        if (requestCode == 123 || requestCode == 124) {//文件列表
             ExListBean bean = (ExListBean) result;
             List<LawBean> lawBeans = bean.getData();
             totalPages = bean.getTotalPages();
 
             if (lawBeans != null && lawBeans.size() > 0) {
-                // Page 1 replaces earlier results, later pages append. The check runs before the
-                // counter is incremented.
-                if (mCurrentPage == 1) {
+                // Page 1 replaces earlier results and paging goes on from it, even if the answer
+                // to an earlier keyword raised the counter meanwhile; later pages append.
+                if (requestCode == 124) {
                     beanList.clear();
+                    mCurrentPage = 1;
                 }
 
                 mCurrentPage += 1;
@@ -311,10 +313,10 @@ public class SearchLibActivity extends BaseActivity implements View.OnClickListe
                     mCurrentPage = 1;
                     if (stype.equals("PRO")) {
                         //获取搜索项目
-                        onPost(123, "https://api.sample.example/mobile/", LibApi.class, "getProjectLawList", getAccessToken(), sid, ss, typeId, mShowCount + "", mCurrentPage + "", "APP_KEY_PLACEHOLDER");
+                        onPost(124, "https://api.sample.example/mobile/", LibApi.class, "getProjectLawList", getAccessToken(), sid, ss, typeId, mShowCount + "", mCurrentPage + "", "APP_KEY_PLACEHOLDER");
                     } else {
                         //获取搜索
-                        onPost(123, "https://api.sample.example/mobile/", LibApi.class, "getOrgLawList", getAccessToken(), sid, ss, mShowCount + "", mCurrentPage + "", "APP_KEY_PLACEHOLDER");
+                        onPost(124, "https://api.sample.example/mobile/", LibApi.class, "getOrgLawList", getAccessToken(), sid, ss, mShowCount + "", mCurrentPage + "", "APP_KEY_PLACEHOLDER");
                     }
                 } else {
                     // Clearing the keyword empties the list without a request, but the "no
