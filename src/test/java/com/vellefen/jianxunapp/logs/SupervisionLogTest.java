@@ -89,7 +89,7 @@ public class SupervisionLogTest {
         assertTrue(preview instanceof TempPreViewActivity);
         String url = shadowOf((WebView) preview.findViewById(R.id.wv_jd)).getLastLoadedUrl();
         String[] ymd = yesterday.split("-");
-        assertTrue(url, url.contains("orgTempId=" + template.getString("id"))
+        assertTrue(url, url.startsWith("https://") && url.contains("orgTempId=" + template.getString("id"))
                 && url.contains("createDate=" + Integer.parseInt(ymd[0]) + "-" + Integer.parseInt(ymd[1]) + "-" + Integer.parseInt(ymd[2])));
     }
 

@@ -47,7 +47,7 @@ public class TempPreViewActivity extends BaseActivity implements View.OnClickLis
     private boolean isEnableClick = false;
     private boolean isEnd;
     private long lastClickTime = 0;
-    private String tempUrl = "http://www.supervision-host.example/jianzhumobile/mobile/supervision/supervisionInfo.do?";
+    private String tempUrl = "https://www.supervision-host.example/jianzhumobile/mobile/supervision/supervisionInfo.do?";
     private String preUrl = "http://www.supervision-host.example/jianzhumobile/mobile/supervision/previewPage.do?";
 
     public static void intoTempPreView(Context context, VisionDetilBean bean) {
