@@ -126,6 +126,7 @@ public class DownloadService extends Service {
                 // The file name must match what the receiver rebuilds, using the same code value.
                 down.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
                         "jianxun"+this.code+".apk");
+                ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(down);
             }catch (Exception ex){
                 ex.printStackTrace();
                 ToastUtils.showShortToast("服务器路径出错，请到应用市场下载最新安装包");
